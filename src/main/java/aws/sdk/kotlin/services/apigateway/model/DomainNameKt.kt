@@ -1,0 +1,11 @@
+@file:JvmName("DomainNameKt")
+
+package aws.sdk.kotlin.services.apigateway.model
+
+// Companion references of nested DSL builder types
+private val awsSdkKotlinServicesApigatewayModelEndpointConfigurationDslBuilderRef: aws.sdk.kotlin.services.apigateway.model.EndpointConfiguration.Companion = aws.sdk.kotlin.services.apigateway.model.EndpointConfiguration.Companion
+
+/**
+ * Like the line above, a private file-level reference to a nested builder type's companion object.
+ */
+private val awsSdkKotlinServicesApigatewayModelMutualTlsAuthenticationDslBuilderRef: aws.sdk.kotlin.services.apigateway.model.MutualTlsAuthentication.Companion = aws.sdk.kotlin.services.apigateway.model.MutualTlsAuthentication.Companion

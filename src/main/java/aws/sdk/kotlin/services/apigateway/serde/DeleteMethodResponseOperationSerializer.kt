@@ -1,0 +1,36 @@
+package aws.sdk.kotlin.services.apigateway.serde
+
+import aws.sdk.kotlin.services.apigateway.model.DeleteMethodResponseRequest
+import aws.smithy.kotlin.runtime.http.HttpMethod
+import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
+import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.text.encoding.PercentEncoding
+
+class DeleteMethodResponseOperationSerializer : HttpSerializer.NonStreaming<DeleteMethodResponseRequest> {
+    override fun serialize(context: ExecutionContext, input: DeleteMethodResponseRequest): HttpRequestBuilder {
+        val builder = HttpRequestBuilder()
+        builder.method = HttpMethod.DELETE
+        // statusCode is required along with the other three labels. Any null throws
+        // IllegalArgumentException before the URL is touched.
+        requireNotNull(input.restApiId) { "restApiId is bound to the URI and must not be null" }
+        requireNotNull(input.resourceId) { "resourceId is bound to the URI and must not be null" }
+        requireNotNull(input.httpMethod) { "httpMethod is bound to the URI and must not be null" }
+        requireNotNull(input.statusCode) { "statusCode is bound to the URI and must not be null" }
+        // Gives
+        // restapis/{restApiId}/resources/{resourceId}/methods/{httpMethod}/responses/{statusCode}.
+        // For example, statusCode "200" ends the path with responses/200. The segment order must
+        // match this template.
+        builder.url.path.encodedSegments {
+            add(PercentEncoding.path.encode("restapis"))
+            add(PercentEncoding.smithyLabel.encode(input.restApiId))
+            add(PercentEncoding.path.encode("resources"))
+            add(PercentEncoding.smithyLabel.encode(input.resourceId))
+            add(PercentEncoding.path.encode("methods"))
+            add(PercentEncoding.smithyLabel.encode(input.httpMethod))
+            add(PercentEncoding.path.encode("responses"))
+            add(PercentEncoding.smithyLabel.encode(input.statusCode))
+        }
+        return builder
+    }
+}

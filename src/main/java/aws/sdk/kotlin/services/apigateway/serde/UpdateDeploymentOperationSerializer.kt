@@ -1,0 +1,39 @@
+package aws.sdk.kotlin.services.apigateway.serde
+
+import aws.sdk.kotlin.services.apigateway.model.UpdateDeploymentRequest
+import aws.smithy.kotlin.runtime.http.HttpBody
+import aws.smithy.kotlin.runtime.http.HttpMethod
+import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
+import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.text.encoding.PercentEncoding
+
+public class UpdateDeploymentOperationSerializer : HttpSerializer.NonStreaming<UpdateDeploymentRequest> {
+	override fun serialize(context: ExecutionContext, input: UpdateDeploymentRequest): HttpRequestBuilder {
+        val builder = HttpRequestBuilder()
+		// API Gateway update calls use PATCH with a body of patch operations.
+		builder.method = HttpMethod.PATCH
+
+        with(builder.url) {
+            // Both ids form URI segments, so null fails with IllegalArgumentException before any
+            // request is built.
+            requireNotNull(input.restApiId) { "restApiId is bound to the URI and must not be null" }
+            requireNotNull(input.deploymentId) { "deploymentId is bound to the URI and must not be null" }
+            path.encodedSegments {
+                // Literal segments use path encoding; ids use label encoding so a '/' inside an id
+                // cannot add a segment. Result: /restapis/{restApiId}/deployments/{deploymentId}.
+                add(PercentEncoding.Path.encode("restapis"))
+                add(PercentEncoding.SmithyLabel.encode(input.restApiId!!))
+                add(PercentEncoding.Path.encode("deployments"))
+                add(PercentEncoding.SmithyLabel.encode(input.deploymentId!!))
+            }
+        }
+		val serializedPayload = serializeUpdateDeploymentOperationBody(context, input)
+		builder.body = HttpBody.fromBytes(serializedPayload)
+		if (builder.body !is HttpBody.Empty) {
+			// setMissing keeps any Content-Type already set by the caller or an interceptor.
+			builder.headers.setMissing("Content-Type", "application/json")
+		}
+        return builder
+	}
+}

@@ -1,0 +1,92 @@
+@file:JvmName("GetSdkTypesOperationDeserializerKt")
+
+package aws.sdk.kotlin.services.apigateway.transform
+
+import aws.sdk.kotlin.services.apigateway.model.ApiGatewayException
+import aws.sdk.kotlin.services.apigateway.model.GetSdkTypesResponse
+import aws.sdk.kotlin.services.apigateway.model.SdkType
+import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
+import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
+import aws.smithy.kotlin.runtime.awsprotocol.withPayload
+import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.readAll
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.Deserializer
+import aws.smithy.kotlin.runtime.serde.FieldTrait
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+/**
+ * Reads the error body once, then hands the same bytes to every later reader through the wrapped
+ * response and call.
+ */
+internal suspend fun throwGetSdkTypesError(context: ExecutionContext, call: HttpCall): Nothing  {
+    val payload = call.response.body.readAll()
+    val wrappedResponse = call.response.withPayload(payload)
+    val wrappedCall = call.copy(response = wrappedResponse)
+    // If the error envelope cannot be parsed, the caller still gets an ApiGatewayException, with
+    // response metadata but no error code.
+    val errorDetails = try {
+        RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
+    } catch (ex: Exception) {
+        val message = "Failed to parse response as 'restJson1' error"
+        val cause = ApiGatewayException(message, ex)
+        cause.setAseErrorMetadata(wrappedResponse, null)
+        throw cause
+    }
+
+    // A missing code becomes "Unknown", which matches no case and yields a generic
+    // ApiGatewayException built from the parsed message.
+    var exception = when (errorDetails.code ?: "Unknown") {
+        "UnauthorizedException" -> UnauthorizedExceptionDeserializer().deserialize(context, wrappedCall)
+        "BadRequestException" -> BadRequestExceptionDeserializer().deserialize(context, wrappedCall)
+        "NotFoundException" -> NotFoundExceptionDeserializer().deserialize(context, wrappedCall)
+        "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, wrappedCall)
+        else -> ApiGatewayException(errorDetails.message)
+    }
+
+    // Metadata is attached to modeled and generic errors alike before throwing.
+    exception.setAseErrorMetadata(wrappedResponse, errorDetails)
+    throw exception
+}
+
+internal fun deserializeGetSdkTypesOperationBody(builder: GetSdkTypesResponse.Builder, payload: ByteArray) {
+    val deserializer = JsonDeserializer(payload)
+    // The JSON key "item" fills builder.items; other keys are skipped by the else branch.
+    val ITEMS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("item"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(ITEMS_DESCRIPTOR)
+    }
+
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        loop@ while(true) {
+            when (findNextFieldIndex()) {
+                ITEMS_DESCRIPTOR.index -> {
+                    val col0 = mutableListOf<SdkType>()
+                    val col0Descriptor = ITEMS_DESCRIPTOR
+                    deserializer.deserializeList(col0Descriptor) {
+                        while(hasNextElement()) {
+                            // null elements are consumed but not added to the list
+                            val el0 = if (nextHasValue()) {
+                                deserializeSdkTypeDocument(deserializer)
+                            } else  {
+                                deserializeNull()
+                                null
+                            }
+                            if (el0 != null) { col0.add(el0) }
+                        }
+                    }
+                    // An empty JSON array still sets an empty list. If the key repeats, the last
+                    // list wins.
+                    builder.items = col0
+                }
+                // null means the object has no more fields.
+                null -> break@loop
+                else -> { skipValue() }
+            }
+        }
+    }
+}
