@@ -3,7 +3,6 @@
 package aws.sdk.kotlin.services.apigateway.model
 
 // Companion references of nested DSL builder types
-private val awsSdkKotlinServicesApigatewayModelEndpointConfigurationDslBuilderRef: aws.sdk.kotlin.services.apigateway.model.EndpointConfiguration.Companion = aws.sdk.kotlin.services.apigateway.model.EndpointConfiguration.Companion
 
 /**
  * Like the line above, a private file-level reference to a nested builder type's companion object.

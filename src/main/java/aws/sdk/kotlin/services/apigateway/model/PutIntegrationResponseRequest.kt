@@ -141,10 +141,10 @@ public class PutIntegrationResponseRequest private constructor(builder: Builder)
 
         // PublishedApi is required because the public inline invoke and copy place calls to these
         // internal members into caller code. Without it, those callers would fail to compile.
-        @kotlin.jvm.PublishedApi
+        @PublishedApi
         internal constructor()
 
-        @kotlin.jvm.PublishedApi
+        @PublishedApi
         internal constructor(x: aws.sdk.kotlin.services.apigateway.model.PutIntegrationResponseRequest) : this() {
             this.contentHandling = x.contentHandling
             this.httpMethod = x.httpMethod
@@ -156,7 +156,7 @@ public class PutIntegrationResponseRequest private constructor(builder: Builder)
             this.statusCode = x.statusCode
         }
 
-        @kotlin.jvm.PublishedApi
+        @PublishedApi
         internal fun build(): aws.sdk.kotlin.services.apigateway.model.PutIntegrationResponseRequest = PutIntegrationResponseRequest(this)
 
         // Returns the builder untouched; no field is filled in or adjusted here.

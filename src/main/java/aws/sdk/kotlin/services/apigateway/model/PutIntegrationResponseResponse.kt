@@ -103,10 +103,10 @@ public class PutIntegrationResponseResponse private constructor(builder: Builder
 
         // PublishedApi keeps these callable from the inlined bodies of invoke and copy in caller
         // code.
-        @kotlin.jvm.PublishedApi
+        @PublishedApi
         internal constructor()
 
-        @kotlin.jvm.PublishedApi
+        @PublishedApi
         internal constructor(x: aws.sdk.kotlin.services.apigateway.model.PutIntegrationResponseResponse) : this() {
             this.contentHandling = x.contentHandling
             this.responseParameters = x.responseParameters
@@ -115,7 +115,7 @@ public class PutIntegrationResponseResponse private constructor(builder: Builder
             this.statusCode = x.statusCode
         }
 
-        @kotlin.jvm.PublishedApi
+        @PublishedApi
         internal fun build(): aws.sdk.kotlin.services.apigateway.model.PutIntegrationResponseResponse = PutIntegrationResponseResponse(this)
 
         // Returns the builder unchanged; nothing is corrected here.
