@@ -1,0 +1,29 @@
+package aws.sdk.kotlin.services.apigateway.model
+
+import aws.smithy.kotlin.runtime.SdkDsl
+import aws.smithy.kotlin.runtime.ServiceErrorMetadata
+import aws.smithy.kotlin.runtime.ServiceException
+
+/**
+ * The request conflicts with the current state of the resource; classified as a client error.
+ */
+class ConflictException private constructor(builder: Builder) : ApiGatewayException(builder.message) {
+    init {
+        sdkErrorMetadata.attributes[ServiceErrorMetadata.ErrorType] = ServiceException.ErrorType.Client
+    }
+
+    @SdkDsl
+    class Builder {
+        var message: String? = null
+
+        @PublishedApi
+        internal constructor()
+
+        @PublishedApi
+        internal fun build(): ConflictException = ConflictException(this)
+
+        internal fun correctErrors(): Builder {
+            return this
+        }
+    }
+}
