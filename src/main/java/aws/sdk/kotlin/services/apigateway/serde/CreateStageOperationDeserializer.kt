@@ -17,11 +17,27 @@ import aws.smithy.kotlin.runtime.serde.SerialKind
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 import aws.smithy.kotlin.runtime.time.TimestampFormat
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
+
+internal class CreateStageOperationDeserializer : HttpDeserializer.NonStreaming<CreateStageResponse> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): CreateStageResponse {
+        val response = call.response
+        // A non-success status goes to throwCreateStageError before the body is read.
+        if (!response.status.isSuccess()) throwCreateStageError(context, call, payload)
+
+        val builder = CreateStageResponse.Builder()
+        // A null body leaves all fields unset, and the response is still built.
+        payload?.let { deserializeCreateStageOperationBody(builder, it) }
+        builder.correctErrors()
+        return builder.build()
+    }
+}
 
 /**
  * Returns Nothing: every path ends in a throw, either here or in the parse-failure branch.
  */
-internal fun throwCreateStageError(context: ExecutionContext, call: HttpCall, payload: ByteArray): Nothing {
+internal fun throwCreateStageError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
     // The body has already been read into payload, so the response is rewrapped with it so that
     // the error deserializers and the metadata below can read the body again.
     val wrappedResponse = call.response.withPayload(payload)

@@ -16,6 +16,27 @@ import aws.smithy.kotlin.runtime.serde.deserializeList
 import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
+
+class GetAuthorizerOperationDeserializer : HttpDeserializer.NonStreaming<GetAuthorizerResponse> {
+    override fun deserialize(
+        context: ExecutionContext,
+        call: HttpCall,
+        payload: ByteArray?
+    ): GetAuthorizerResponse {
+        val response = call.response
+        // Non-success statuses are handed to throwGetAuthorizerError before any body is read.
+        if (!response.status.isSuccess()) {
+            throwGetAuthorizerError(context, call, payload)
+        }
+        val builder = GetAuthorizerResponse.Builder()
+        // With no body, nothing is parsed into the builder, and a response is still built from it.
+        payload?.let { deserializeGetAuthorizerOperationBody(builder, it) }
+        builder.correctErrors()
+        return builder.build()
+    }
+}
 
 /**
  * Never returns normally: every path throws, so callers can treat a call to it as the end of the

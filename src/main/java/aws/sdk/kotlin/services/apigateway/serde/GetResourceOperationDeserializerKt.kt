@@ -1,4 +1,4 @@
-package aws.sdk.kotlin.services.apigateway.transform
+package aws.sdk.kotlin.services.apigateway.serde
 
 import aws.sdk.kotlin.services.apigateway.model.ApiGatewayException
 import aws.sdk.kotlin.services.apigateway.model.GetResourceResponse
@@ -8,7 +8,6 @@ import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.http.HttpCall
-import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.Deserializer
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -21,8 +20,7 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
  * Always throws. The body is read once, and the wrapped response and call carry those bytes so the
  * per-code deserializers below receive the same payload.
  */
-internal suspend fun throwGetResourceError(context: ExecutionContext, call: HttpCall): Nothing {
-    val payload: ByteArray? = call.response.body.readAll()
+internal fun throwGetResourceError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
     val wrappedResponse = call.response.withPayload(payload)
     val wrappedCall = call.copy(response = wrappedResponse)
 
@@ -38,9 +36,9 @@ internal suspend fun throwGetResourceError(context: ExecutionContext, call: Http
     // Only these three codes map to specific exceptions; any other code yields a generic exception
     // with just the parsed message.
     val e = when (errorDetails.code) {
-        "UnauthorizedException" -> UnauthorizedExceptionDeserializer().deserialize(context, wrappedCall)
-        "NotFoundException" -> NotFoundExceptionDeserializer().deserialize(context, wrappedCall)
-        "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, wrappedCall)
+        "UnauthorizedException" -> UnauthorizedExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "NotFoundException" -> NotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, wrappedCall, payload)
         else -> {
             // error case — return an exception with error message extracted from payload
             ApiGatewayException(errorDetails.message)
@@ -77,7 +75,7 @@ internal fun deserializeGetResourceOperationBody(builder: GetResourceResponse.Bu
                 PATHPART_DESCRIPTOR.index -> builder.pathPart = deserializeString()
                 // A repeated resourceMethods field replaces the whole map. Within one map a
                 // duplicate key keeps the later entry, e.g. two "GET" entries leave the second.
-                RESOURCEMETHODS_DESCRIPTOR.index -> builder.resourceMethods = deserializeMap(RESOURCEMETHODS_DESCRIPTOR) {
+                RESOURCEMETHODS_DESCRIPTOR.index -> builder.resourceMethods = deserializer.deserializeMap(RESOURCEMETHODS_DESCRIPTOR) {
                     val col0 = mutableMapOf<String, Method>()
                     while (hasNextEntry()) {
                         val key0 = key()

@@ -1,6 +1,6 @@
 @file:JvmName("GetSdkTypesOperationDeserializerKt")
 
-package aws.sdk.kotlin.services.apigateway.transform
+package aws.sdk.kotlin.services.apigateway.serde
 
 import aws.sdk.kotlin.services.apigateway.model.ApiGatewayException
 import aws.sdk.kotlin.services.apigateway.model.GetSdkTypesResponse
@@ -9,7 +9,6 @@ import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.http.HttpCall
-import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.Deserializer
 import aws.smithy.kotlin.runtime.serde.FieldTrait
@@ -23,8 +22,7 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
  * Reads the error body once, then hands the same bytes to every later reader through the wrapped
  * response and call.
  */
-internal suspend fun throwGetSdkTypesError(context: ExecutionContext, call: HttpCall): Nothing  {
-    val payload = call.response.body.readAll()
+internal fun throwGetSdkTypesError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing  {
     val wrappedResponse = call.response.withPayload(payload)
     val wrappedCall = call.copy(response = wrappedResponse)
     // If the error envelope cannot be parsed, the caller still gets an ApiGatewayException, with
@@ -41,10 +39,10 @@ internal suspend fun throwGetSdkTypesError(context: ExecutionContext, call: Http
     // A missing code becomes "Unknown", which matches no case and yields a generic
     // ApiGatewayException built from the parsed message.
     var exception = when (errorDetails.code ?: "Unknown") {
-        "UnauthorizedException" -> UnauthorizedExceptionDeserializer().deserialize(context, wrappedCall)
-        "BadRequestException" -> BadRequestExceptionDeserializer().deserialize(context, wrappedCall)
-        "NotFoundException" -> NotFoundExceptionDeserializer().deserialize(context, wrappedCall)
-        "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, wrappedCall)
+        "UnauthorizedException" -> UnauthorizedExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "BadRequestException" -> BadRequestExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "NotFoundException" -> NotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, wrappedCall, payload)
         else -> ApiGatewayException(errorDetails.message)
     }
 

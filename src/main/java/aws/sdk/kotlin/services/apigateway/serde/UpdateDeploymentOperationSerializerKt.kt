@@ -1,4 +1,4 @@
-package aws.sdk.kotlin.services.apigateway.transform
+package aws.sdk.kotlin.services.apigateway.serde
 
 import aws.sdk.kotlin.services.apigateway.model.UpdateDeploymentRequest
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
