@@ -6,7 +6,7 @@ package aws.smithy.kotlin.runtime.serde
 import aws.smithy.kotlin.runtime.time.Instant
 import aws.smithy.kotlin.runtime.time.TimestampFormat
 
-enum class SerialKind { Boolean, Integer, Double, String, Enum, Timestamp, List, Map, Struct }
+enum class SerialKind { Boolean, Integer, Long, Double, String, Enum, Timestamp, List, Map, Struct }
 
 /**
  * Extra facts about a field, such as its name on the wire.
@@ -47,6 +47,7 @@ class DeserializationException(message: String?, cause: Throwable? = null) : Run
 interface PrimitiveDeserializer {
     fun deserializeString(): String
     fun deserializeInt(): Int
+    fun deserializeLong(): Long
     fun deserializeDouble(): Double
     fun deserializeBoolean(): Boolean
     fun deserializeInstant(format: TimestampFormat): Instant
@@ -144,6 +145,7 @@ interface ListSerializer {
 
 interface MapSerializer {
     fun entry(key: String, value: String)
+    fun entry(key: String, value: Boolean)
     fun entry(key: String, value: SdkSerializable)
     fun listEntry(key: String, listDescriptor: SdkFieldDescriptor, block: ListSerializer.() -> Unit)
 }

@@ -139,6 +139,11 @@ class JsonDeserializer(payload: ByteArray) : Deserializer, FieldIterator, Elemen
         return parser.intValue
     }
 
+    override fun deserializeLong(): Long {
+        expect(JsonToken.VALUE_NUMBER_INT)
+        return parser.longValue
+    }
+
     override fun deserializeDouble(): Double {
         expect(JsonToken.VALUE_NUMBER_INT, JsonToken.VALUE_NUMBER_FLOAT)
         return parser.doubleValue
@@ -232,6 +237,10 @@ class JsonSerializer : Serializer, StructSerializer, ListSerializer, MapSerializ
 
     override fun entry(key: String, value: String) {
         generator.writeStringField(key, value)
+    }
+
+    override fun entry(key: String, value: Boolean) {
+        generator.writeBooleanField(key, value)
     }
 
     override fun entry(key: String, value: SdkSerializable) {

@@ -1,7 +1,8 @@
 package aws.sdk.kotlin.services.apigateway.model
 
 /**
- * The type of the source of a domain name access association: `VPCE`. Any other value is kept as [SdkUnknown].
+ * The type of the source of a domain name access association: `VPCE`. Any other value is kept as
+ * [SdkUnknown].
  */
 sealed class AccessAssociationSourceType {
     abstract val value: String

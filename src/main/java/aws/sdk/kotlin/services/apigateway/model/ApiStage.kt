@@ -3,7 +3,8 @@ package aws.sdk.kotlin.services.apigateway.model
 import aws.smithy.kotlin.runtime.SdkDsl
 
 /**
- * An API stage of a usage plan: the API identifier, the stage name and per-method throttle settings.
+ * An API stage of a usage plan: the API identifier, the stage name and per-method throttle
+ * settings.
  */
 public class ApiStage private constructor(builder: Builder) {
     public val apiId: String? = builder.apiId

@@ -1,7 +1,8 @@
 package aws.sdk.kotlin.services.apigateway.model
 
 /**
- * The status of an API: `UPDATING`, `AVAILABLE`, `PENDING` or `FAILED`. Any other value is kept as [SdkUnknown].
+ * The status of an API: `UPDATING`, `AVAILABLE`, `PENDING` or `FAILED`. Any other value is kept as
+ * [SdkUnknown].
  */
 sealed class ApiStatus {
     abstract val value: String

@@ -3,7 +3,8 @@ package aws.sdk.kotlin.services.apigateway.model
 import aws.smithy.kotlin.runtime.SdkDsl
 
 /**
- * An authorizer: the Lambda function or Cognito user pools that authorize calls to the methods of an API.
+ * An authorizer: the Lambda function or Cognito user pools that authorize calls to the methods of
+ * an API.
  */
 public class Authorizer private constructor(builder: Builder) {
     public val authType: String? = builder.authType

@@ -1,7 +1,8 @@
 package aws.sdk.kotlin.services.apigateway.model
 
 /**
- * The type of an authorizer: `TOKEN`, `REQUEST` or `COGNITO_USER_POOLS`. Any other value is kept as [SdkUnknown].
+ * The type of an authorizer: `TOKEN`, `REQUEST` or `COGNITO_USER_POOLS`. Any other value is kept as
+ * [SdkUnknown].
  */
 sealed class AuthorizerType {
     abstract val value: String

@@ -1,7 +1,8 @@
 package aws.sdk.kotlin.services.apigateway.model
 
 /**
- * The size of a stage's cache cluster in gigabytes: `0.5`, `1.6`, `6.1`, `13.5`, `28.4`, `58.2`, `118` or `237`. Any other value is kept as [SdkUnknown].
+ * The size of a stage's cache cluster in gigabytes: `0.5`, `1.6`, `6.1`, `13.5`, `28.4`, `58.2`,
+ * `118` or `237`. Any other value is kept as [SdkUnknown].
  */
 sealed class CacheClusterSize {
     abstract val value: String

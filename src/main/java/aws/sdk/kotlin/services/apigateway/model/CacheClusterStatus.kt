@@ -1,7 +1,8 @@
 package aws.sdk.kotlin.services.apigateway.model
 
 /**
- * The status of a stage's cache cluster: `CREATE_IN_PROGRESS`, `AVAILABLE`, `DELETE_IN_PROGRESS`, `NOT_AVAILABLE` or `FLUSH_IN_PROGRESS`. Any other value is kept as [SdkUnknown].
+ * The status of a stage's cache cluster: `CREATE_IN_PROGRESS`, `AVAILABLE`, `DELETE_IN_PROGRESS`,
+ * `NOT_AVAILABLE` or `FLUSH_IN_PROGRESS`. Any other value is kept as [SdkUnknown].
  */
 sealed class CacheClusterStatus {
     abstract val value: String

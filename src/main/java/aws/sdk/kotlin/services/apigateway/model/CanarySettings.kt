@@ -3,7 +3,8 @@ package aws.sdk.kotlin.services.apigateway.model
 import aws.smithy.kotlin.runtime.SdkDsl
 
 /**
- * The canary release settings of a stage: the canary deployment, its share of traffic, its stage variable overrides and whether it uses the stage cache.
+ * The canary release settings of a stage: the canary deployment, its share of traffic, its stage
+ * variable overrides and whether it uses the stage cache.
  */
 public class CanarySettings private constructor(builder: Builder) {
     public val deploymentId: String? = builder.deploymentId

@@ -4,7 +4,8 @@ import aws.smithy.kotlin.runtime.SdkDsl
 import aws.smithy.kotlin.runtime.time.Instant
 
 /**
- * A client certificate that API Gateway uses to authenticate itself to a back end: its id, dates, description, PEM-encoded public key and tags.
+ * A client certificate that API Gateway uses to authenticate itself to a back end: its id, dates,
+ * description, PEM-encoded public key and tags.
  */
 public class ClientCertificate private constructor(builder: Builder) {
     public val clientCertificateId: String? = builder.clientCertificateId

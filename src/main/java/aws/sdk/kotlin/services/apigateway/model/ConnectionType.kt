@@ -1,7 +1,8 @@
 package aws.sdk.kotlin.services.apigateway.model
 
 /**
- * The network connection of an integration: `INTERNET` or `VPC_LINK`. Any other value is kept as [SdkUnknown].
+ * The network connection of an integration: `INTERNET` or `VPC_LINK`. Any other value is kept as
+ * [SdkUnknown].
  */
 sealed class ConnectionType {
     abstract val value: String

@@ -1,7 +1,8 @@
 package aws.sdk.kotlin.services.apigateway.model
 
 /**
- * How a payload's content type is converted: `CONVERT_TO_BINARY` or `CONVERT_TO_TEXT`. Any other value is kept as [SdkUnknown].
+ * How a payload's content type is converted: `CONVERT_TO_BINARY` or `CONVERT_TO_TEXT`. Any other
+ * value is kept as [SdkUnknown].
  */
 sealed class ContentHandlingStrategy {
     abstract val value: String

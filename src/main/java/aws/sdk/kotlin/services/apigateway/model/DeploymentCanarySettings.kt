@@ -3,7 +3,8 @@ package aws.sdk.kotlin.services.apigateway.model
 import aws.smithy.kotlin.runtime.SdkDsl
 
 /**
- * The canary settings of a new deployment: its share of traffic, its stage variable overrides and whether it uses the stage cache.
+ * The canary settings of a new deployment: its share of traffic, its stage variable overrides and
+ * whether it uses the stage cache.
  */
 public class DeploymentCanarySettings private constructor(builder: Builder) {
     public val percentTraffic: Double = builder.percentTraffic

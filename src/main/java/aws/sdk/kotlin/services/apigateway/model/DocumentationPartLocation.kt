@@ -3,7 +3,8 @@ package aws.sdk.kotlin.services.apigateway.model
 import aws.smithy.kotlin.runtime.SdkDsl
 
 /**
- * Where a documentation part applies: the kind of API entity and its method, name, path and status code.
+ * Where a documentation part applies: the kind of API entity and its method, name, path and status
+ * code.
  */
 public class DocumentationPartLocation private constructor(builder: Builder) {
     public val method: String? = builder.method

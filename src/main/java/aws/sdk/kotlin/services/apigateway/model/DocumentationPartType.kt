@@ -1,7 +1,9 @@
 package aws.sdk.kotlin.services.apigateway.model
 
 /**
- * The kind of API entity that a documentation part documents: `API`, `AUTHORIZER`, `MODEL`, `RESOURCE`, `METHOD`, `PATH_PARAMETER`, `QUERY_PARAMETER`, `REQUEST_HEADER`, `REQUEST_BODY`, `RESPONSE`, `RESPONSE_HEADER` or `RESPONSE_BODY`. Any other value is kept as [SdkUnknown].
+ * The kind of API entity that a documentation part documents: `API`, `AUTHORIZER`, `MODEL`,
+ * `RESOURCE`, `METHOD`, `PATH_PARAMETER`, `QUERY_PARAMETER`, `REQUEST_HEADER`, `REQUEST_BODY`,
+ * `RESPONSE`, `RESPONSE_HEADER` or `RESPONSE_BODY`. Any other value is kept as [SdkUnknown].
  */
 sealed class DocumentationPartType {
     abstract val value: String

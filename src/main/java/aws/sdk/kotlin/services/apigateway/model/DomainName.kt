@@ -4,7 +4,8 @@ import aws.smithy.kotlin.runtime.SdkDsl
 import aws.smithy.kotlin.runtime.time.Instant
 
 /**
- * A custom domain name of APIs: its certificates, endpoints, status, routing mode, security policy and tags.
+ * A custom domain name of APIs: its certificates, endpoints, status, routing mode, security policy
+ * and tags.
  */
 public class DomainName private constructor(builder: Builder) {
     public val certificateArn: String? = builder.certificateArn

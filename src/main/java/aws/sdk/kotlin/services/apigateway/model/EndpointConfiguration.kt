@@ -3,7 +3,8 @@ package aws.sdk.kotlin.services.apigateway.model
 import aws.smithy.kotlin.runtime.SdkDsl
 
 /**
- * The endpoint types, IP address type and VPC endpoints of an API (RestApi) or of its custom domain name (DomainName).
+ * The endpoint types, IP address type and VPC endpoints of an API (RestApi) or of its custom domain
+ * name (DomainName).
  */
 public class EndpointConfiguration private constructor(builder: Builder) {
     public val types: List<EndpointType>? = builder.types

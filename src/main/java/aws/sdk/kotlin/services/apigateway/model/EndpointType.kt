@@ -1,7 +1,8 @@
 package aws.sdk.kotlin.services.apigateway.model
 
 /**
- * The type of an endpoint: `EDGE`, `REGIONAL` or `PRIVATE`. Any other value is kept as [SdkUnknown].
+ * The type of an endpoint: `EDGE`, `REGIONAL` or `PRIVATE`. Any other value is kept as
+ * [SdkUnknown].
  */
 sealed class EndpointType {
     abstract val value: String

@@ -1,7 +1,8 @@
 package aws.sdk.kotlin.services.apigateway.model
 
 /**
- * The type of a gateway response, such as `DEFAULT_4XX`, `DEFAULT_5XX`, `ACCESS_DENIED` or `THROTTLED`. Any other value is kept as [SdkUnknown].
+ * The type of a gateway response, such as `DEFAULT_4XX`, `DEFAULT_5XX`, `ACCESS_DENIED` or
+ * `THROTTLED`. Any other value is kept as [SdkUnknown].
  */
 sealed class GatewayResponseType {
     abstract val value: String

@@ -3,7 +3,8 @@ package aws.sdk.kotlin.services.apigateway.model
 import aws.smithy.kotlin.runtime.SdkDsl
 
 /**
- * The response of the GetBasePathMappings operation: one page of BasePathMappings and the position of the next.
+ * The response of the GetBasePathMappings operation: one page of BasePathMappings and the position
+ * of the next.
  */
 public class GetBasePathMappingsResponse private constructor(builder: Builder) {
     public val items: List<BasePathMapping>? = builder.items

@@ -4,7 +4,8 @@ import aws.smithy.kotlin.runtime.SdkDsl
 import aws.smithy.kotlin.runtime.time.Instant
 
 /**
- * The client certificate that was asked for: its id, dates, description, PEM-encoded public key and tags.
+ * The client certificate that was asked for: its id, dates, description, PEM-encoded public key and
+ * tags.
  */
 public class GetClientCertificateResponse private constructor(builder: Builder) {
     public val clientCertificateId: String? = builder.clientCertificateId

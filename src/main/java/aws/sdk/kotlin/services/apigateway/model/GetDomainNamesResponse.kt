@@ -3,7 +3,8 @@ package aws.sdk.kotlin.services.apigateway.model
 import aws.smithy.kotlin.runtime.SdkDsl
 
 /**
- * The response of the GetDomainNames operation: one page of DomainNames and the position of the next.
+ * The response of the GetDomainNames operation: one page of DomainNames and the position of the
+ * next.
  */
 public class GetDomainNamesResponse private constructor(builder: Builder) {
     public val items: List<DomainName>? = builder.items

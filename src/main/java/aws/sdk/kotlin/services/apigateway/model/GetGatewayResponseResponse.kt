@@ -3,7 +3,8 @@ package aws.sdk.kotlin.services.apigateway.model
 import aws.smithy.kotlin.runtime.SdkDsl
 
 /**
- * The response of the GetGatewayResponse operation: a gateway response of an API, with its type, status code, parameters and templates.
+ * The response of the GetGatewayResponse operation: a gateway response of an API, with its type,
+ * status code, parameters and templates.
  */
 public class GetGatewayResponseResponse private constructor(builder: Builder) {
     public val defaultResponse: Boolean? = builder.defaultResponse

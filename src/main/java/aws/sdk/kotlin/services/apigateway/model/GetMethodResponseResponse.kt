@@ -3,7 +3,8 @@ package aws.sdk.kotlin.services.apigateway.model
 import aws.smithy.kotlin.runtime.SdkDsl
 
 /**
- * The response of the GetMethodResponse operation: a method response with its status code, parameters and models.
+ * The response of the GetMethodResponse operation: a method response with its status code,
+ * parameters and models.
  */
 public class GetMethodResponseResponse private constructor(builder: Builder) {
     public val responseModels: Map<String, String>? = builder.responseModels

@@ -3,7 +3,8 @@ package aws.sdk.kotlin.services.apigateway.model
 import aws.smithy.kotlin.runtime.SdkDsl
 
 /**
- * The response of the GetRequestValidators operation: one page of RequestValidators and the position of the next.
+ * The response of the GetRequestValidators operation: one page of RequestValidators and the
+ * position of the next.
  */
 public class GetRequestValidatorsResponse private constructor(builder: Builder) {
     public val items: List<RequestValidator>? = builder.items

@@ -3,7 +3,8 @@ package aws.sdk.kotlin.services.apigateway.model
 import aws.smithy.kotlin.runtime.SdkDsl
 
 /**
- * An integration: how a method passes the client's request to the back end and turns the back end's response back.
+ * An integration: how a method passes the client's request to the back end and turns the back end's
+ * response back.
  */
 public class Integration private constructor(builder: Builder) {
     public val cacheKeyParameters: List<String>? = builder.cacheKeyParameters

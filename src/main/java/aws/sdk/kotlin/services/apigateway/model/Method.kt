@@ -3,7 +3,8 @@ package aws.sdk.kotlin.services.apigateway.model
 import aws.smithy.kotlin.runtime.SdkDsl
 
 /**
- * A method of an API resource: its authorization, request parameters and models, integration and method responses.
+ * A method of an API resource: its authorization, request parameters and models, integration and
+ * method responses.
  */
 public class Method private constructor(builder: Builder) {
     public val apiKeyRequired: Boolean? = builder.apiKeyRequired

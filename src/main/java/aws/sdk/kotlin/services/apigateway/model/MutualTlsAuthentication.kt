@@ -3,7 +3,8 @@ package aws.sdk.kotlin.services.apigateway.model
 import aws.smithy.kotlin.runtime.SdkDsl
 
 /**
- * The mutual TLS authentication configuration of a custom domain name: its truststore and the warnings found in it.
+ * The mutual TLS authentication configuration of a custom domain name: its truststore and the
+ * warnings found in it.
  */
 public class MutualTlsAuthentication private constructor(builder: Builder) {
     public val truststoreUri: String? = builder.truststoreUri

@@ -1,7 +1,8 @@
 package aws.sdk.kotlin.services.apigateway.model
 
 /**
- * The operation of a patch: `add`, `remove`, `replace`, `move`, `copy` or `test`. Any other value is kept as [SdkUnknown].
+ * The operation of a patch: `add`, `remove`, `replace`, `move`, `copy` or `test`. Any other value
+ * is kept as [SdkUnknown].
  */
 sealed class Op {
     abstract val value: String

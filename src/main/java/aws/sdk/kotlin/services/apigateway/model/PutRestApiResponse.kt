@@ -4,7 +4,8 @@ import aws.smithy.kotlin.runtime.SdkDsl
 import aws.smithy.kotlin.runtime.time.Instant
 
 /**
- * The response of the PutRestApi operation: the REST API that was updated from the imported definition.
+ * The response of the PutRestApi operation: the REST API that was updated from the imported
+ * definition.
  */
 public class PutRestApiResponse private constructor(builder: Builder) {
     public val apiKeySource: ApiKeySourceType? = builder.apiKeySource

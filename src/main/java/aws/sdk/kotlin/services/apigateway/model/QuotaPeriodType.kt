@@ -1,7 +1,8 @@
 package aws.sdk.kotlin.services.apigateway.model
 
 /**
- * The time period of a usage plan quota: `DAY`, `WEEK` or `MONTH`. Any other value is kept as [SdkUnknown].
+ * The time period of a usage plan quota: `DAY`, `WEEK` or `MONTH`. Any other value is kept as
+ * [SdkUnknown].
  */
 sealed class QuotaPeriodType {
     abstract val value: String

@@ -3,7 +3,8 @@ package aws.sdk.kotlin.services.apigateway.model
 import aws.smithy.kotlin.runtime.SdkDsl
 
 /**
- * The quota of a usage plan: the maximum number of requests in a time period, and the offset of that period.
+ * The quota of a usage plan: the maximum number of requests in a time period, and the offset of
+ * that period.
  */
 public class QuotaSettings private constructor(builder: Builder) {
     public val limit: Int? = builder.limit

@@ -3,7 +3,8 @@ package aws.sdk.kotlin.services.apigateway.model
 import aws.smithy.kotlin.runtime.SdkDsl
 
 /**
- * A request validator of an API: its identifier, name and whether it validates the request body and parameters.
+ * A request validator of an API: its identifier, name and whether it validates the request body and
+ * parameters.
  */
 public class RequestValidator private constructor(builder: Builder) {
     public val id: String? = builder.id

@@ -1,7 +1,8 @@
 package aws.sdk.kotlin.services.apigateway.model
 
 /**
- * Whose resources a listing returns: `SELF` or `OTHER_ACCOUNTS`. Any other value is kept as [SdkUnknown].
+ * Whose resources a listing returns: `SELF` or `OTHER_ACCOUNTS`. Any other value is kept as
+ * [SdkUnknown].
  */
 sealed class ResourceOwner {
     abstract val value: String

@@ -1,7 +1,8 @@
 package aws.sdk.kotlin.services.apigateway.model
 
 /**
- * How an integration's response is passed on: `BUFFERED` or `STREAM`. Any other value is kept as [SdkUnknown].
+ * How an integration's response is passed on: `BUFFERED` or `STREAM`. Any other value is kept as
+ * [SdkUnknown].
  */
 sealed class ResponseTransferMode {
     abstract val value: String

@@ -1,7 +1,8 @@
 package aws.sdk.kotlin.services.apigateway.model
 
 /**
- * How a custom domain name routes requests: by base path mappings, by routing rules, or by routing rules and then base path mappings. Any other value is kept as [SdkUnknown].
+ * How a custom domain name routes requests: by base path mappings, by routing rules, or by routing
+ * rules and then base path mappings. Any other value is kept as [SdkUnknown].
  */
 sealed class RoutingMode {
     abstract val value: String

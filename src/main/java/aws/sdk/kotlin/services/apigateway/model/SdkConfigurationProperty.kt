@@ -3,7 +3,8 @@ package aws.sdk.kotlin.services.apigateway.model
 import aws.smithy.kotlin.runtime.SdkDsl
 
 /**
- * A configuration property of an SDK type: its name, description, default value and whether it is required.
+ * A configuration property of an SDK type: its name, description, default value and whether it is
+ * required.
  */
 public class SdkConfigurationProperty private constructor(builder: Builder) {
     public val defaultValue: String? = builder.defaultValue

@@ -1,7 +1,8 @@
 package aws.sdk.kotlin.services.apigateway.model
 
 /**
- * The TLS version and cipher suite of a domain name or API: `TLS_1_0` or `TLS_1_2`. Any other value is kept as [SdkUnknown].
+ * The TLS version and cipher suite of a domain name or API: `TLS_1_0` or `TLS_1_2`. Any other value
+ * is kept as [SdkUnknown].
  */
 sealed class SecurityPolicy {
     abstract val value: String

@@ -4,7 +4,8 @@ import aws.smithy.kotlin.runtime.SdkDsl
 import aws.smithy.kotlin.runtime.time.Instant
 
 /**
- * A stage of an API deployment: its settings, cache cluster, canary, logging, method settings, variables and tags.
+ * A stage of an API deployment: its settings, cache cluster, canary, logging, method settings,
+ * variables and tags.
  */
 public class Stage private constructor(builder: Builder) {
     public val accessLogSettings: AccessLogSettings? = builder.accessLogSettings

@@ -3,7 +3,8 @@ package aws.sdk.kotlin.services.apigateway.model
 import aws.smithy.kotlin.runtime.SdkDsl
 
 /**
- * The response of the TestInvokeMethod operation: the status, headers, body, log and latency of the simulated call.
+ * The response of the TestInvokeMethod operation: the status, headers, body, log and latency of the
+ * simulated call.
  */
 public class TestInvokeMethodResponse private constructor(builder: Builder) {
     public val body: String? = builder.body

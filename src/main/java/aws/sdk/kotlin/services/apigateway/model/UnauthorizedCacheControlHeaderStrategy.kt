@@ -1,7 +1,9 @@
 package aws.sdk.kotlin.services.apigateway.model
 
 /**
- * How an unauthorized request to invalidate the cache is handled: `FAIL_WITH_403`, `SUCCEED_WITH_RESPONSE_HEADER` or `SUCCEED_WITHOUT_RESPONSE_HEADER`. Any other value is kept as [SdkUnknown].
+ * How an unauthorized request to invalidate the cache is handled: `FAIL_WITH_403`,
+ * `SUCCEED_WITH_RESPONSE_HEADER` or `SUCCEED_WITHOUT_RESPONSE_HEADER`. Any other value is kept as
+ * [SdkUnknown].
  */
 sealed class UnauthorizedCacheControlHeaderStrategy {
     abstract val value: String

@@ -4,7 +4,8 @@ import aws.smithy.kotlin.runtime.SdkDsl
 import aws.smithy.kotlin.runtime.time.Instant
 
 /**
- * The response of the UpdateDeployment operation: the updated Deployment, with its identifier, description, creation date and API summary.
+ * The response of the UpdateDeployment operation: the updated Deployment, with its identifier,
+ * description, creation date and API summary.
  */
 public class UpdateDeploymentResponse private constructor(builder: Builder) {
     public val apiSummary: Map<String, Map<String, MethodSnapshot>>? = builder.apiSummary

@@ -3,7 +3,8 @@ package aws.sdk.kotlin.services.apigateway.model
 import aws.smithy.kotlin.runtime.SdkDsl
 
 /**
- * The response of the UpdateUsagePlan operation: the updated usage plan, with its API stages, quota, throttle and tags.
+ * The response of the UpdateUsagePlan operation: the updated usage plan, with its API stages,
+ * quota, throttle and tags.
  */
 public class UpdateUsagePlanResponse private constructor(builder: Builder) {
     public val apiStages: List<ApiStage>? = builder.apiStages

@@ -1,7 +1,8 @@
 package aws.sdk.kotlin.services.apigateway.model
 
 /**
- * The status of a VPC link: `AVAILABLE`, `PENDING`, `DELETING` or `FAILED`. Any other value is kept as [SdkUnknown].
+ * The status of a VPC link: `AVAILABLE`, `PENDING`, `DELETING` or `FAILED`. Any other value is kept
+ * as [SdkUnknown].
  */
 sealed class VpcLinkStatus {
     abstract val value: String

@@ -7,6 +7,12 @@ import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.text.encoding.PercentEncoding
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+import aws.smithy.kotlin.runtime.serde.serializeStruct
 
 class CreateDocumentationVersionOperationSerializer : HttpSerializer.NonStreaming<CreateDocumentationVersionRequest> {
     override fun serialize(context: ExecutionContext, input: CreateDocumentationVersionRequest): HttpRequestBuilder {
@@ -35,4 +41,26 @@ class CreateDocumentationVersionOperationSerializer : HttpSerializer.NonStreamin
 
         return builder
     }
+}
+
+/**
+ * Writes the version's name, stage and description; restApiId travels in the URI. Null members
+ * are left out.
+ */
+internal fun serializeCreateDocumentationVersionOperationBody(context: ExecutionContext, input: CreateDocumentationVersionRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val DESCRIPTION_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("description"))
+    val DOCUMENTATIONVERSION_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("documentationVersion"))
+    val STAGENAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("stageName"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(DESCRIPTION_DESCRIPTOR)
+        field(DOCUMENTATIONVERSION_DESCRIPTOR)
+        field(STAGENAME_DESCRIPTOR)
+    }
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        input.description?.let { field(DESCRIPTION_DESCRIPTOR, it) }
+        input.documentationVersion?.let { field(DOCUMENTATIONVERSION_DESCRIPTOR, it) }
+        input.stageName?.let { field(STAGENAME_DESCRIPTOR, it) }
+    }
+    return serializer.toByteArray()
 }

@@ -9,6 +9,13 @@ import aws.sdk.kotlin.services.apigateway.model.ApiGatewayException
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
+import aws.sdk.kotlin.services.apigateway.model.ClientCertificate
+import aws.smithy.kotlin.runtime.serde.DeserializationException
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 class GetClientCertificatesOperationDeserializer : HttpDeserializer.NonStreaming<GetClientCertificatesResponse> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): GetClientCertificatesResponse {
@@ -54,4 +61,36 @@ internal fun throwGetClientCertificatesError(context: ExecutionContext, call: Ht
 
     ex.setAseErrorMetadata(wrappedResponse, errorDetails)
     throw ex
+}
+
+/**
+ * Fills the builder from the JSON body. A key that is absent leaves its property unset, and an
+ * unknown key is skipped.
+ */
+internal fun deserializeGetClientCertificatesOperationBody(builder: GetClientCertificatesResponse.Builder, payload: ByteArray) {
+    val deserializer = JsonDeserializer(payload)
+    val ITEM_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("item"))
+    val POSITION_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("position"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(ITEM_DESCRIPTOR)
+        field(POSITION_DESCRIPTOR)
+    }
+
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        loop@while (true) {
+            when (findNextFieldIndex()) {
+                ITEM_DESCRIPTOR.index -> builder.items = deserializer.deserializeList(ITEM_DESCRIPTOR) {
+                    val col0 = mutableListOf<ClientCertificate>()
+                    while (hasNextElement()) {
+                        val el0 = if (nextHasValue()) deserializeClientCertificateDocument(deserializer) else throw DeserializationException("Invalid server response, missing required field from 'item'.")
+                        col0.add(el0)
+                    }
+                    col0
+                }
+                POSITION_DESCRIPTOR.index -> builder.position = deserializeString()
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
+    }
 }

@@ -9,6 +9,12 @@ import aws.sdk.kotlin.services.apigateway.model.ApiGatewayException
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
+import aws.smithy.kotlin.runtime.serde.DeserializationException
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 class PutMethodResponseOperationDeserializer : HttpDeserializer.NonStreaming<PutMethodResponseResponse> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): PutMethodResponseResponse {
@@ -58,4 +64,48 @@ internal fun throwPutMethodResponseError(context: ExecutionContext, call: HttpCa
 
     ex.setAseErrorMetadata(wrappedResponse, errorDetails)
     throw ex
+}
+
+/**
+ * Fills the builder from the JSON body. A key that is absent leaves its property unset, and an
+ * unknown key is skipped.
+ */
+internal fun deserializePutMethodResponseOperationBody(builder: PutMethodResponseResponse.Builder, payload: ByteArray) {
+    val deserializer = JsonDeserializer(payload)
+    val RESPONSEMODELS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Map, JsonSerialName("responseModels"))
+    val RESPONSEPARAMETERS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Map, JsonSerialName("responseParameters"))
+    val STATUSCODE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("statusCode"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(RESPONSEMODELS_DESCRIPTOR)
+        field(RESPONSEPARAMETERS_DESCRIPTOR)
+        field(STATUSCODE_DESCRIPTOR)
+    }
+
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        loop@while (true) {
+            when (findNextFieldIndex()) {
+                RESPONSEMODELS_DESCRIPTOR.index -> builder.responseModels = deserializer.deserializeMap(RESPONSEMODELS_DESCRIPTOR) {
+                    val map0 = mutableMapOf<String, String>()
+                    while (hasNextEntry()) {
+                        val k0 = key()
+                        val v0 = if (nextHasValue()) deserializeString() else throw DeserializationException("Invalid server response, missing required field from 'responseModels'.")
+                        map0[k0] = v0
+                    }
+                    map0
+                }
+                RESPONSEPARAMETERS_DESCRIPTOR.index -> builder.responseParameters = deserializer.deserializeMap(RESPONSEPARAMETERS_DESCRIPTOR) {
+                    val map0 = mutableMapOf<String, Boolean>()
+                    while (hasNextEntry()) {
+                        val k0 = key()
+                        val v0 = if (nextHasValue()) deserializeBoolean() else throw DeserializationException("Invalid server response, missing required field from 'responseParameters'.")
+                        map0[k0] = v0
+                    }
+                    map0
+                }
+                STATUSCODE_DESCRIPTOR.index -> builder.statusCode = deserializeString()
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
+    }
 }

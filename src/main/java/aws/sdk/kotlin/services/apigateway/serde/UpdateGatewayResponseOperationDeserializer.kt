@@ -9,6 +9,13 @@ import aws.sdk.kotlin.services.apigateway.model.ApiGatewayException
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
+import aws.sdk.kotlin.services.apigateway.model.GatewayResponseType
+import aws.smithy.kotlin.runtime.serde.DeserializationException
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 class UpdateGatewayResponseOperationDeserializer : HttpDeserializer.NonStreaming<UpdateGatewayResponseResponse> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): UpdateGatewayResponseResponse {
@@ -52,4 +59,54 @@ internal fun throwUpdateGatewayResponseError(context: ExecutionContext, call: Ht
 
     ex.setAseErrorMetadata(wrappedResponse, errorDetails)
     throw ex
+}
+
+/**
+ * Fills the builder from the JSON body. A key that is absent leaves its property unset, and an
+ * unknown key is skipped.
+ */
+internal fun deserializeUpdateGatewayResponseOperationBody(builder: UpdateGatewayResponseResponse.Builder, payload: ByteArray) {
+    val deserializer = JsonDeserializer(payload)
+    val DEFAULTRESPONSE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Boolean, JsonSerialName("defaultResponse"))
+    val RESPONSEPARAMETERS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Map, JsonSerialName("responseParameters"))
+    val RESPONSETEMPLATES_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Map, JsonSerialName("responseTemplates"))
+    val RESPONSETYPE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Enum, JsonSerialName("responseType"))
+    val STATUSCODE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("statusCode"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(DEFAULTRESPONSE_DESCRIPTOR)
+        field(RESPONSEPARAMETERS_DESCRIPTOR)
+        field(RESPONSETEMPLATES_DESCRIPTOR)
+        field(RESPONSETYPE_DESCRIPTOR)
+        field(STATUSCODE_DESCRIPTOR)
+    }
+
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        loop@while (true) {
+            when (findNextFieldIndex()) {
+                DEFAULTRESPONSE_DESCRIPTOR.index -> builder.defaultResponse = deserializeBoolean()
+                RESPONSEPARAMETERS_DESCRIPTOR.index -> builder.responseParameters = deserializer.deserializeMap(RESPONSEPARAMETERS_DESCRIPTOR) {
+                    val map0 = mutableMapOf<String, String>()
+                    while (hasNextEntry()) {
+                        val k0 = key()
+                        val v0 = if (nextHasValue()) deserializeString() else throw DeserializationException("Invalid server response, missing required field from 'responseParameters'.")
+                        map0[k0] = v0
+                    }
+                    map0
+                }
+                RESPONSETEMPLATES_DESCRIPTOR.index -> builder.responseTemplates = deserializer.deserializeMap(RESPONSETEMPLATES_DESCRIPTOR) {
+                    val map0 = mutableMapOf<String, String>()
+                    while (hasNextEntry()) {
+                        val k0 = key()
+                        val v0 = if (nextHasValue()) deserializeString() else throw DeserializationException("Invalid server response, missing required field from 'responseTemplates'.")
+                        map0[k0] = v0
+                    }
+                    map0
+                }
+                RESPONSETYPE_DESCRIPTOR.index -> builder.responseType = GatewayResponseType.fromValue(deserializeString())
+                STATUSCODE_DESCRIPTOR.index -> builder.statusCode = deserializeString()
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
+    }
 }

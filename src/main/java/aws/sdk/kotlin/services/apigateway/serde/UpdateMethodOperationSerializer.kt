@@ -8,6 +8,13 @@ import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.text.encoding.PercentEncoding
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+import aws.smithy.kotlin.runtime.serde.serializeStruct
+import aws.smithy.kotlin.runtime.serde.asSdkSerializable
 
 class UpdateMethodOperationSerializer : HttpSerializer.NonStreaming<UpdateMethodRequest> {
     override fun serialize(context: ExecutionContext, input: UpdateMethodRequest): HttpRequestBuilder {
@@ -42,4 +49,25 @@ class UpdateMethodOperationSerializer : HttpSerializer.NonStreaming<UpdateMethod
         }
         return builder
     }
+}
+
+/**
+ * Only patchOperations go in the body; the identifiers travel in the URI.
+ */
+internal fun serializeUpdateMethodOperationBody(context: ExecutionContext, input: UpdateMethodRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val PATCHOPERATIONS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("patchOperations"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(PATCHOPERATIONS_DESCRIPTOR)
+    }
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        input.patchOperations?.let {
+            listField(PATCHOPERATIONS_DESCRIPTOR) {
+                for (el0 in it) {
+                    serializeSdkSerializable(asSdkSerializable(el0, ::serializePatchOperationDocument))
+                }
+            }
+        }
+    }
+    return serializer.toByteArray()
 }
