@@ -8,8 +8,6 @@ import aws.smithy.kotlin.runtime.ServiceException
  * The request was throttled because too many requests were sent; classified as a client error.
  */
 class TooManyRequestsException private constructor(builder: Builder) : ApiGatewayException(builder.message) {
-    val retryAfterSeconds: String? = builder.retryAfterSeconds
-
     init {
         sdkErrorMetadata.attributes[ServiceErrorMetadata.ErrorType] = ServiceException.ErrorType.Client
     }
@@ -17,7 +15,6 @@ class TooManyRequestsException private constructor(builder: Builder) : ApiGatewa
     @SdkDsl
     class Builder {
         var message: String? = null
-        var retryAfterSeconds: String? = null
 
         @PublishedApi
         internal constructor()

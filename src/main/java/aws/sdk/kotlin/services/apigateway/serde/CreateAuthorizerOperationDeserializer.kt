@@ -16,12 +16,26 @@ import aws.smithy.kotlin.runtime.serde.deserializeList
 import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
+
+class CreateAuthorizerOperationDeserializer : HttpDeserializer.NonStreaming<CreateAuthorizerResponse> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): CreateAuthorizerResponse {
+        // throwCreateAuthorizerError returns Nothing, so only a success status reaches the builder.
+        if (!call.response.status.isSuccess()) throwCreateAuthorizerError(context, call, payload)
+        val builder = CreateAuthorizerResponse.Builder()
+        // With no body, every field stays unset.
+        if (payload != null) deserializeCreateAuthorizerOperationBody(builder, payload)
+        builder.correctErrors()
+        return builder.build()
+    }
+}
 
 /**
  * Always throws: maps the restJson1 error code in the response to a typed exception and attaches
  * error metadata.
  */
-private fun throwCreateAuthorizerError(context: ExecutionContext, call: HttpCall, payload: ByteArray): Nothing {
+private fun throwCreateAuthorizerError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
     // The error deserializers get a copy of the call whose response carries payload, so they parse
     // the same bytes that produced details.
     val wrappedResponse = call.response.withPayload(payload)

@@ -21,12 +21,26 @@ import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 import aws.smithy.kotlin.runtime.time.TimestampFormat
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
+
+class CreateRestApiOperationDeserializer : HttpDeserializer.NonStreaming<CreateRestApiResponse> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): CreateRestApiResponse {
+        // throwCreateRestApiError returns Nothing, so only a success status reaches the builder.
+        if (!call.response.status.isSuccess()) throwCreateRestApiError(context, call, payload)
+        val builder = CreateRestApiResponse.Builder()
+        // With no body, every field stays unset.
+        if (payload != null) deserializeCreateRestApiOperationBody(builder, payload)
+        builder.correctErrors()
+        return builder.build()
+    }
+}
 
 /**
  * Always throws, either a modeled ApiGatewayException subtype or a generic one. The Nothing return
  * type lets callers treat the error path as terminal.
  */
-internal fun throwCreateRestApiError(context: ExecutionContext, call: HttpCall, payload: ByteArray): Nothing {
+internal fun throwCreateRestApiError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
     // The body was already read into payload, so the per-error deserializers get a copy of the
     // call whose response carries those same bytes.
     val wrappedResponse = call.response.withPayload(payload)

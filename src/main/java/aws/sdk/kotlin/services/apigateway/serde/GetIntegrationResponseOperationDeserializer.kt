@@ -17,6 +17,20 @@ import aws.smithy.kotlin.runtime.serde.deserializeMap
 import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
+
+class GetIntegrationResponseOperationDeserializer : HttpDeserializer.NonStreaming<GetIntegrationResponseResponse> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): GetIntegrationResponseResponse {
+        // throwGetIntegrationResponseError returns Nothing, so only a success status reaches the builder.
+        if (!call.response.status.isSuccess()) throwGetIntegrationResponseError(context, call, payload)
+        val builder = GetIntegrationResponseResponse.Builder()
+        // With no body, every field stays unset.
+        if (payload != null) deserializeGetIntegrationResponseOperationBody(builder, payload)
+        builder.correctErrors()
+        return builder.build()
+    }
+}
 
 /**
  * Raises the exception matching the error code in a non-success response; it never returns

@@ -21,12 +21,26 @@ import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 import aws.smithy.kotlin.runtime.time.TimestampFormat
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
+
+class GetRestApiOperationDeserializer : HttpDeserializer.NonStreaming<GetRestApiResponse> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): GetRestApiResponse {
+        // throwGetRestApiError returns Nothing, so only a success status reaches the builder.
+        if (!call.response.status.isSuccess()) throwGetRestApiError(context, call, payload)
+        val builder = GetRestApiResponse.Builder()
+        // With no body, every field stays unset.
+        if (payload != null) deserializeGetRestApiOperationBody(builder, payload)
+        builder.correctErrors()
+        return builder.build()
+    }
+}
 
 /**
  * Always throws. It turns a restJson1 error body into the matching typed exception, or a generic
  * ApiGatewayException when the code is unrecognised.
  */
-internal fun throwGetRestApiError(context: ExecutionContext, call: HttpCall, payload: ByteArray): Nothing {
+internal fun throwGetRestApiError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
     // The body is already held in payload, so the response is rebuilt around those bytes. The
     // typed deserializers and the error metadata then read the same content.
     val wrappedResponse = call.response.withPayload(payload)

@@ -20,8 +20,22 @@ import aws.smithy.kotlin.runtime.serde.deserializeMap
 import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
 
-internal fun throwPutIntegrationError(context: ExecutionContext, call: HttpCall, payload: ByteArray): Nothing {
+class PutIntegrationOperationDeserializer : HttpDeserializer.NonStreaming<PutIntegrationResponse> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): PutIntegrationResponse {
+        // throwPutIntegrationError returns Nothing, so only a success status reaches the builder.
+        if (!call.response.status.isSuccess()) throwPutIntegrationError(context, call, payload)
+        val builder = PutIntegrationResponse.Builder()
+        // With no body, every field stays unset.
+        if (payload != null) deserializePutIntegrationOperationBody(builder, payload)
+        builder.correctErrors()
+        return builder.build()
+    }
+}
+
+internal fun throwPutIntegrationError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
     // The body has already been read into payload, so the response is rewrapped with it so that
     // each error deserializer below can read the body again.
     val wrappedResponse = call.response.withPayload(payload)

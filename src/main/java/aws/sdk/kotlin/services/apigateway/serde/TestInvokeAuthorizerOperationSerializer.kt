@@ -8,6 +8,34 @@ import aws.smithy.kotlin.runtime.serde.SerialKind
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
 import aws.smithy.kotlin.runtime.serde.serializeStruct
+import aws.smithy.kotlin.runtime.http.HttpBody
+import aws.smithy.kotlin.runtime.http.HttpMethod
+import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
+import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
+import aws.smithy.kotlin.runtime.text.encoding.PercentEncoding
+
+class TestInvokeAuthorizerOperationSerializer : HttpSerializer.NonStreaming<TestInvokeAuthorizerRequest> {
+    override fun serialize(context: ExecutionContext, input: TestInvokeAuthorizerRequest): HttpRequestBuilder {
+        val builder = HttpRequestBuilder()
+        builder.method = HttpMethod.POST
+        // Each label fills a path segment, so a null one fails here before the path is built.
+        requireNotNull(input.restApiId) { "restApiId is bound to the URI and must not be null" }
+        requireNotNull(input.authorizerId) { "authorizerId is bound to the URI and must not be null" }
+        // The path is /restapis/{restApiId}/authorizers/{authorizerId}.
+        builder.url.path.encodedSegments {
+            add(PercentEncoding.Path.encode("restapis"))
+            add(PercentEncoding.SmithyLabel.encode(input.restApiId))
+            add(PercentEncoding.Path.encode("authorizers"))
+            add(PercentEncoding.SmithyLabel.encode(input.authorizerId))
+        }
+        builder.body = HttpBody.fromBytes(serializeTestInvokeAuthorizerOperationBody(context, input))
+        // Content-Type is added only when there is a body, and setMissing keeps a value already set.
+        if (builder.body !is HttpBody.Empty) {
+            builder.headers.setMissing("Content-Type", "application/json")
+        }
+        return builder
+    }
+}
 
 internal fun serializeTestInvokeAuthorizerOperationBody(context: ExecutionContext, input: TestInvokeAuthorizerRequest): ByteArray {
     val serializer = JsonSerializer()

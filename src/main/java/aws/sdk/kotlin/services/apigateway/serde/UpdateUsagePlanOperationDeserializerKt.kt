@@ -90,7 +90,7 @@ internal fun deserializeUpdateUsagePlanOperationBody(builder: UpdateUsagePlanRes
 /**
  * Never returns; it always throws an ApiGatewayException or a subtype.
  */
-internal fun throwUpdateUsagePlanError(context: ExecutionContext, call: HttpCall, payload: ByteArray): Nothing {
+internal fun throwUpdateUsagePlanError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
     // The payload has already been read, so the call is rebuilt around these bytes for the
     // exception deserializers and metadata.
     val wrappedResponse = call.response.withPayload(payload)
