@@ -16,9 +16,7 @@ annotation class InternalApi
 /**
  * A typed key into [Attributes].
  */
-class AttributeKey<T : Any>(val name: String) {
-    override fun toString(): String = name
-}
+class AttributeKey<T : Any>(val name: String)
 
 /**
  * A map whose keys carry the type of their values.
@@ -58,5 +56,5 @@ open class ServiceException : RuntimeException {
 
     val sdkErrorMetadata: ServiceErrorMetadata = ServiceErrorMetadata()
 
-    enum class ErrorType { Client, Server, Unknown }
+    enum class ErrorType { Client, Server }
 }

@@ -5,9 +5,6 @@ package aws.smithy.kotlin.runtime.time
  * A point in time, to the nanosecond.
  */
 class Instant private constructor(private val value: java.time.Instant) {
-    val epochSeconds: Long get() = value.epochSecond
-    val nanosecondsOfSecond: Int get() = value.nano
-
     override fun equals(other: Any?): Boolean = other is Instant && value == other.value
     override fun hashCode(): Int = value.hashCode()
     override fun toString(): String = value.toString()
