@@ -96,7 +96,10 @@ class JsonDeserializer(payload: ByteArray) : Deserializer, FieldIterator, Elemen
                 next()
                 continue
             }
-            return structs.last().fields.firstOrNull { it.serialName == name }?.index ?: UNKNOWN_FIELD
+            // An unknown member gets the index one past the last field, which no descriptor has, not
+            // even an unregistered one (their index stays -1).
+            val fields = structs.last().fields
+            return fields.firstOrNull { it.serialName == name }?.index ?: fields.size
         }
     }
 
@@ -160,10 +163,6 @@ class JsonDeserializer(payload: ByteArray) : Deserializer, FieldIterator, Elemen
         val seconds = value.setScale(0, RoundingMode.FLOOR)
         val nanos = value.subtract(seconds).movePointRight(9).setScale(0, RoundingMode.HALF_UP)
         return Instant.fromEpochSeconds(seconds.longValueExact(), nanos.toInt())
-    }
-
-    private companion object {
-        const val UNKNOWN_FIELD = -1
     }
 }
 
