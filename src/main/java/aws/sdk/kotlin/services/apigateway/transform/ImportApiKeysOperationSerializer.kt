@@ -34,7 +34,7 @@ internal class ImportApiKeysOperationSerializer : HttpSerialize<ImportApiKeysReq
             builder.body = ByteArrayContent(input.body)
         }
         if (builder.body !is HttpBody.Empty) builder.headers.setMissing("Content-Type", "application/octet-stream")
-        if (input.body == null) {
+        if (input.body != null) {
             builder.headers.setMissing("Content-Type", "application/octet-stream")
         }
         return builder
