@@ -69,3 +69,10 @@ public class DomainName private constructor(builder: Builder) {
         }
     }
 }
+
+// Companion references of nested DSL builder types
+
+/**
+ * A private file-level reference to a nested builder type's companion object.
+ */
+private val awsSdkKotlinServicesApigatewayModelMutualTlsAuthenticationDslBuilderRef: aws.sdk.kotlin.services.apigateway.model.MutualTlsAuthentication.Companion = aws.sdk.kotlin.services.apigateway.model.MutualTlsAuthentication.Companion

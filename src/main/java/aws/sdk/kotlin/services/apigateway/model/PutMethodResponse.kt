@@ -218,3 +218,6 @@ public class PutMethodResponse private constructor(builder: Builder) {
         }
     }
 }
+
+// Reference to the Integration DSL entry point used by the builder's methodIntegration block.
+internal val awsSdkKotlinServicesApigatewayModelIntegrationDslBuilderRef: Integration.Companion = Integration

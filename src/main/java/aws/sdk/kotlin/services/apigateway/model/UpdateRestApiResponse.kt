@@ -232,3 +232,8 @@ public class UpdateRestApiResponse private constructor(builder: Builder) {
         internal fun correctErrors(): Builder = this
     }
 }
+
+/**
+ * Alias for the EndpointConfiguration companion, used by the response builder's DSL setter.
+ */
+internal val awsSdkKotlinServicesApigatewayModelEndpointConfigurationDslBuilderRef = EndpointConfiguration

@@ -1,6 +1,10 @@
 package aws.sdk.kotlin.services.apigateway.serde
 
+import aws.sdk.kotlin.services.apigateway.model.ApiGatewayException
 import aws.sdk.kotlin.services.apigateway.model.DeleteMethodResponseResponse
+import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
+import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
+import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.http.HttpCall
 import aws.smithy.kotlin.runtime.http.isSuccess
 import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
@@ -17,4 +21,35 @@ class DeleteMethodResponseOperationDeserializer : HttpDeserializer.NonStreaming<
         builder.correctErrors()
         return builder.build()
     }
+}
+
+internal fun throwDeleteMethodResponseError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
+    // The payload bytes are put back on the response so each exception deserializer and the
+    // metadata step can read the body again.
+    val wrappedResponse = call.response.withPayload(payload)
+    val wrappedCall = call.copy(response = wrappedResponse)
+
+    // A parse failure becomes a generic ApiGatewayException that keeps the cause and has null
+    // error details.
+    val errorDetails = try {
+        RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
+    } catch(ex: Exception) {
+        val value = ApiGatewayException("Failed to parse response as 'restJson1' error", ex)
+        setAseErrorMetadata(value, wrappedCall.response, null)
+        throw value
+    }
+    
+    // Unlike DeleteMethod, BadRequestException is mapped here. Codes that don't match become a
+    // plain ApiGatewayException with the parsed message.
+    val value = when (errorDetails.code) {
+        "BadRequestException" -> BadRequestExceptionDeserializer().deserialize(context, wrappedCall, payload) as ApiGatewayException
+        "ConflictException" -> ConflictExceptionDeserializer().deserialize(context, wrappedCall, payload) as ApiGatewayException
+        "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, wrappedCall, payload) as ApiGatewayException
+        "UnauthorizedException" -> UnauthorizedExceptionDeserializer().deserialize(context, wrappedCall, payload) as ApiGatewayException
+        "NotFoundException" -> NotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as ApiGatewayException
+        else -> ApiGatewayException(errorDetails.message)
+    }
+    // Metadata is set on every thrown exception, whether or not its code was known.
+    setAseErrorMetadata(value, wrappedResponse, errorDetails)
+    throw value
 }

@@ -1,6 +1,10 @@
 package aws.sdk.kotlin.services.apigateway.serde
 
+import aws.sdk.kotlin.services.apigateway.model.ApiGatewayException
 import aws.sdk.kotlin.services.apigateway.model.GetExportResponse
+import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
+import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
+import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.http.HttpCall
 import aws.smithy.kotlin.runtime.http.isSuccess
 import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
@@ -22,4 +26,39 @@ class GetExportOperationDeserializer : HttpDeserializer.NonStreaming<GetExportRe
         builder.correctErrors()
         return builder.build()
     }
+}
+
+/**
+ * Never returns: maps a failed GetExport response to the modeled ApiGatewayException subtype named
+ * by its error code, and throws it.
+ */
+internal fun throwGetExportError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
+    // The payload has already been read, so the response is rebuilt around it; the modeled
+    // deserializers and the error metadata can then still see the body.
+    val messageBody = call.response.withPayload(payload)
+    val callWithMessageBody = call.copy(response = messageBody)
+
+    // If the body cannot be parsed as a restJson1 error, this still throws, with the parse failure
+    // as the cause and no error details in the metadata.
+    val errorDetails = try {
+        RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
+    } catch (err: Exception) {
+        val ex = ApiGatewayException("Failed to parse response as 'restJson1' error", err)
+        setAseErrorMetadata(ex, callWithMessageBody.response, null)
+        throw ex
+    }
+
+    // An unrecognised or absent code falls back to a plain ApiGatewayException that carries only
+    // the service message.
+    val ex = when (errorDetails.code) {
+        "LimitExceededException" -> LimitExceededExceptionDeserializer().deserialize(context, callWithMessageBody, payload) as ApiGatewayException
+        "UnauthorizedException" -> UnauthorizedExceptionDeserializer().deserialize(context, callWithMessageBody, payload) as ApiGatewayException
+        "BadRequestException" -> BadRequestExceptionDeserializer().deserialize(context, callWithMessageBody, payload) as ApiGatewayException
+        "NotFoundException" -> NotFoundExceptionDeserializer().deserialize(context, callWithMessageBody, payload) as ApiGatewayException
+        "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, callWithMessageBody, payload) as ApiGatewayException
+        "ConflictException" -> ConflictExceptionDeserializer().deserialize(context, callWithMessageBody, payload) as ApiGatewayException
+        else -> ApiGatewayException(errorDetails.message)
+    }
+    setAseErrorMetadata(ex, messageBody, errorDetails)
+    throw ex
 }

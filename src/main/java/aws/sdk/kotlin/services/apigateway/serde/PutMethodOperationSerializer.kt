@@ -7,6 +7,11 @@ import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
 import aws.smithy.kotlin.runtime.text.encoding.PercentEncoding
 
 public class PutMethodOperationSerializer: HttpSerializer.NonStreaming<PutMethodRequest> {
@@ -41,4 +46,62 @@ public class PutMethodOperationSerializer: HttpSerializer.NonStreaming<PutMethod
         }
         return builder
     }
+}
+
+internal fun serializePutMethodOperationBody(
+    context: ExecutionContext,
+    input: PutMethodRequest
+): ByteArray {
+    val serializer = JsonSerializer()
+    // These descriptors are rebuilt on every call, and each JsonSerialName is the key written into
+    // the JSON object.
+    val APIKEYREQUIRED_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Boolean, JsonSerialName("apiKeyRequired"))
+    val AUTHORIZATIONSCOPES_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("authorizationScopes"))
+    val AUTHORIZATIONTYPE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("authorizationType"))
+    val AUTHORIZERID_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("authorizerId"))
+    val OPERATIONNAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("operationName"))
+    val REQUESTMODELS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Map, JsonSerialName("requestModels"))
+    val REQUESTPARAMETERS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Map, JsonSerialName("requestParameters"))
+    val REQUESTVALIDATORID_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("requestValidatorId"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(APIKEYREQUIRED_DESCRIPTOR)
+        field(AUTHORIZATIONSCOPES_DESCRIPTOR)
+        field(AUTHORIZATIONTYPE_DESCRIPTOR)
+        field(AUTHORIZERID_DESCRIPTOR)
+        field(OPERATIONNAME_DESCRIPTOR)
+        field(REQUESTMODELS_DESCRIPTOR)
+        field(REQUESTPARAMETERS_DESCRIPTOR)
+        field(REQUESTVALIDATORID_DESCRIPTOR)
+    }
+    serializer.beginStruct(OBJ_DESCRIPTOR).apply {
+        // A null property is skipped, so an absent input writes no key at all rather than a JSON
+        // null.
+        input.apiKeyRequired?.let { field(APIKEYREQUIRED_DESCRIPTOR, it) }
+        // Only null is skipped, so an empty scope list still writes "authorizationScopes": [].
+        input.authorizationScopes?.let {listField(AUTHORIZATIONSCOPES_DESCRIPTOR) {
+                for (el0 in it) {
+                    serializeString(el0)
+                }
+            }
+        }
+        input.authorizationType?.let { field(AUTHORIZATIONTYPE_DESCRIPTOR, it) }
+        input.authorizerId?.let { field(AUTHORIZERID_DESCRIPTOR, it) }
+        input.operationName?.let { field(OPERATIONNAME_DESCRIPTOR, it) }
+        // Entries are written in the map's own iteration order, and an empty map still writes {}.
+        input.requestModels?.let {mapField(REQUESTMODELS_DESCRIPTOR) {
+                for ((key, value) in it) {
+                    entry(key = key, value = value)
+                }
+            }
+        }
+        input.requestParameters?.let {mapField(REQUESTPARAMETERS_DESCRIPTOR) {
+                for ((key, value) in it) {
+                    entry(key = key, value = value)
+                }
+            }
+        }
+        input.requestValidatorId?.let { field(REQUESTVALIDATORID_DESCRIPTOR, it) }
+    }.endStruct()
+    // endStruct has closed the object by this point, so the bytes hold complete JSON.
+    return serializer.toByteArray()
 }

@@ -6,6 +6,12 @@ import aws.smithy.kotlin.runtime.http.HttpMethod
 import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.asSdkSerializable
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
 import aws.smithy.kotlin.runtime.text.encoding.PercentEncoding
 
 class UpdateDocumentationVersionOperationSerializer : HttpSerializer.NonStreaming<UpdateDocumentationVersionRequest> {
@@ -30,4 +36,28 @@ class UpdateDocumentationVersionOperationSerializer : HttpSerializer.NonStreamin
         }
         return builder
     }
+}
+
+/**
+ * Builds the JSON body for the update call. When patchOperations is null the key is left out, but
+ * the surrounding object is still written.
+ */
+internal fun serializeUpdateDocumentationVersionOperationBody(context: ExecutionContext, input: UpdateDocumentationVersionRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val PATCHOPERATIONS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("patchOperations"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(PATCHOPERATIONS_DESCRIPTOR)
+    }
+    serializer.beginStruct(OBJ_DESCRIPTOR).apply {
+        if (input.patchOperations != null) {
+            listField(PATCHOPERATIONS_DESCRIPTOR) {
+                // Each element goes through serializePatchOperationDocument, and list order is
+                // kept as given.
+                for (el0 in input.patchOperations) {
+                    serializeSdkSerializable(asSdkSerializable(el0, ::serializePatchOperationDocument))
+                }
+            }
+        }
+    }.endStruct()
+    return serializer.toByteArray()
 }

@@ -6,6 +6,12 @@ import aws.smithy.kotlin.runtime.http.HttpMethod
 import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.asSdkSerializable
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
 import aws.smithy.kotlin.runtime.text.encoding.PercentEncoding
 
 class UpdateDomainNameOperationSerializer : HttpSerializer.NonStreaming<UpdateDomainNameRequest> {
@@ -35,4 +41,28 @@ class UpdateDomainNameOperationSerializer : HttpSerializer.NonStreaming<UpdateDo
         return builder
     }
 
+}
+
+/**
+ * The same body shape as the other patch-style updates: one optional patchOperations list inside
+ * an object.
+ */
+internal fun serializeUpdateDomainNameOperationBody(context: ExecutionContext, input: UpdateDomainNameRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val PATCHOPERATIONS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("patchOperations"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(PATCHOPERATIONS_DESCRIPTOR)
+    }
+    serializer.beginStruct(OBJ_DESCRIPTOR).apply {
+        // Null omits the key, while an empty list still writes an empty array.
+        if (input.patchOperations != null) {
+            listField(PATCHOPERATIONS_DESCRIPTOR) {
+                for (el0 in input.patchOperations) {
+                    serializeSdkSerializable(asSdkSerializable(el0, ::serializePatchOperationDocument))
+                }
+            }
+        }
+    }.endStruct()
+    // Only valid after endStruct has closed the object.
+    return serializer.toByteArray()
 }
