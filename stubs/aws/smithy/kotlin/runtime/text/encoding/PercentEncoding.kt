@@ -25,17 +25,11 @@ class PercentEncoding private constructor(kept: String) {
         @JvmField
         val Path: PercentEncoding = PercentEncoding("!$&'()*+,;=:@/")
 
-        @JvmField
-        val path: PercentEncoding = Path
-
         /**
          * For label values and query keys and values: keeps only unreserved characters, so a "/"
          * in a label leaves it one segment.
          */
         @JvmField
         val SmithyLabel: PercentEncoding = PercentEncoding("")
-
-        @JvmField
-        val smithyLabel: PercentEncoding = SmithyLabel
     }
 }

@@ -24,11 +24,11 @@ class CreateDocumentationVersionOperationSerializer : HttpSerializer.NonStreamin
         require(input.restApiId != null) { "restApiId is bound to the URI and must not be null" }
         // The resulting path is /restapis/{restApiId}/documentation/versions.
         builder.url.path.encodedSegments {
-            add(PercentEncoding.path.encode("restapis"))
+            add(PercentEncoding.Path.encode("restapis"))
             // Label encoding escapes the ID so it stays one path segment.
-            add(PercentEncoding.smithyLabel.encode(input.restApiId))
-            add(PercentEncoding.path.encode("documentation"))
-            add(PercentEncoding.path.encode("versions"))
+            add(PercentEncoding.SmithyLabel.encode(input.restApiId))
+            add(PercentEncoding.Path.encode("documentation"))
+            add(PercentEncoding.Path.encode("versions"))
         }
         serializeCreateDocumentationVersionOperationBody(context, input).also { payload ->
             builder.body = HttpBody.fromBytes(payload)

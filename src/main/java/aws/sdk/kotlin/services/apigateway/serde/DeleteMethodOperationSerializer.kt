@@ -19,12 +19,12 @@ class DeleteMethodOperationSerializer : HttpSerializer.NonStreaming<DeleteMethod
         // Gives restapis/{restApiId}/resources/{resourceId}/methods/{httpMethod}. Segments are
         // encoded first because encodedSegments adds them as-is.
         builder.url.path.encodedSegments {
-            add(PercentEncoding.path.encode("restapis"))
-            add(PercentEncoding.smithyLabel.encode(input.restApiId))
-            add(PercentEncoding.path.encode("resources"))
-            add(PercentEncoding.smithyLabel.encode(input.resourceId))
-            add(PercentEncoding.path.encode("methods"))
-            add(PercentEncoding.smithyLabel.encode(input.httpMethod))
+            add(PercentEncoding.Path.encode("restapis"))
+            add(PercentEncoding.SmithyLabel.encode(input.restApiId))
+            add(PercentEncoding.Path.encode("resources"))
+            add(PercentEncoding.SmithyLabel.encode(input.resourceId))
+            add(PercentEncoding.Path.encode("methods"))
+            add(PercentEncoding.SmithyLabel.encode(input.httpMethod))
         }
         return builder
     }

@@ -22,14 +22,14 @@ class DeleteMethodResponseOperationSerializer : HttpSerializer.NonStreaming<Dele
         // For example, statusCode "200" ends the path with responses/200. The segment order must
         // match this template.
         builder.url.path.encodedSegments {
-            add(PercentEncoding.path.encode("restapis"))
-            add(PercentEncoding.smithyLabel.encode(input.restApiId))
-            add(PercentEncoding.path.encode("resources"))
-            add(PercentEncoding.smithyLabel.encode(input.resourceId))
-            add(PercentEncoding.path.encode("methods"))
-            add(PercentEncoding.smithyLabel.encode(input.httpMethod))
-            add(PercentEncoding.path.encode("responses"))
-            add(PercentEncoding.smithyLabel.encode(input.statusCode))
+            add(PercentEncoding.Path.encode("restapis"))
+            add(PercentEncoding.SmithyLabel.encode(input.restApiId))
+            add(PercentEncoding.Path.encode("resources"))
+            add(PercentEncoding.SmithyLabel.encode(input.resourceId))
+            add(PercentEncoding.Path.encode("methods"))
+            add(PercentEncoding.SmithyLabel.encode(input.httpMethod))
+            add(PercentEncoding.Path.encode("responses"))
+            add(PercentEncoding.SmithyLabel.encode(input.statusCode))
         }
         return builder
     }

@@ -19,8 +19,8 @@ class DeleteUsagePlanOperationSerializer : HttpSerializer.NonStreaming<DeleteUsa
         // Path is usageplans/{usagePlanId}. The literal uses path encoding and the id uses label
         // encoding.
         builder.url.path.encodedSegments {
-            add(PercentEncoding.path.encode("usageplans"))
-            add(PercentEncoding.smithyLabel.encode(input.usagePlanId))
+            add(PercentEncoding.Path.encode("usageplans"))
+            add(PercentEncoding.SmithyLabel.encode(input.usagePlanId))
         }
         return builder
     }

@@ -19,8 +19,8 @@ class DeleteVpcLinkOperationSerializer : HttpSerializer.NonStreaming<DeleteVpcLi
         // Path is vpclinks/{vpcLinkId}. The literal uses path encoding and the id uses label
         // encoding.
         builder.url.path.encodedSegments {
-            add(PercentEncoding.path.encode("vpclinks"))
-            add(PercentEncoding.smithyLabel.encode(input.vpcLinkId))
+            add(PercentEncoding.Path.encode("vpclinks"))
+            add(PercentEncoding.SmithyLabel.encode(input.vpcLinkId))
         }
         return builder
     }

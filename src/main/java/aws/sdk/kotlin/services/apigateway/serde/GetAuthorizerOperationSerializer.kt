@@ -17,10 +17,10 @@ public class GetAuthorizerOperationSerializer : HttpSerializer.NonStreaming<GetA
         // Builds restapis/{restApiId}/authorizers/{authorizerId}. Fixed segments use path encoding
         // and ids use label encoding, so each id stays a single segment.
         builder.url.path.encodedSegments {
-            add(PercentEncoding.path.encode("restapis"))
-            add(PercentEncoding.smithyLabel.encode(input.restApiId))
-            add(PercentEncoding.path.encode("authorizers"))
-            add(PercentEncoding.smithyLabel.encode(input.authorizerId))
+            add(PercentEncoding.Path.encode("restapis"))
+            add(PercentEncoding.SmithyLabel.encode(input.restApiId))
+            add(PercentEncoding.Path.encode("authorizers"))
+            add(PercentEncoding.SmithyLabel.encode(input.authorizerId))
         }
         return builder
     }

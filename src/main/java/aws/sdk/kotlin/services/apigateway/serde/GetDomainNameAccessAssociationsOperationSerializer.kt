@@ -19,7 +19,7 @@ class GetDomainNameAccessAssociationsOperationSerializer : HttpSerializer.NonStr
         urlBuilder.path.setEncoded("/domainnameaccessassociations")
         // Only non-null fields are added, so an unset limit, position or resourceOwner adds no key
         // to the query.
-        urlBuilder.parameters.decodedParameters(PercentEncoding.smithyLabel){
+        urlBuilder.parameters.decodedParameters(PercentEncoding.SmithyLabel){
             if (input.limit != null) {
                 val parameterValue = input.limit
                 // The integer is sent as its decimal text, e.g. 25 becomes limit=25.

@@ -16,13 +16,13 @@ class GetDomainNameOperationSerializer : HttpSerializer.NonStreaming<GetDomainNa
         // IllegalArgumentException before any request is built.
         require(input.domainName != null) { "domainName is bound to the URI and must not be null" }
         urlBuilder.path.encodedSegments {
-            add(PercentEncoding.path.encode("domainnames"))
+            add(PercentEncoding.Path.encode("domainnames"))
             // The name is encoded as one label segment, e.g. "example.com" gives
             // /domainnames/example.com.
-            add(PercentEncoding.smithyLabel.encode(input.domainName))
+            add(PercentEncoding.SmithyLabel.encode(input.domainName))
         }
         // domainNameId is optional and is added to the query only when set.
-        urlBuilder.parameters.decodedParameters(PercentEncoding.smithyLabel){
+        urlBuilder.parameters.decodedParameters(PercentEncoding.SmithyLabel){
             if (input.domainNameId != null) {
                 val parameterValue = input.domainNameId
                 add("domainNameId", parameterValue)

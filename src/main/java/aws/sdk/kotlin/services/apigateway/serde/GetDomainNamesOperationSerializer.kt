@@ -15,7 +15,7 @@ class GetDomainNamesOperationSerializer : HttpSerializer.NonStreaming<GetDomainN
         // The path is fixed and has no labels, so no input field is required.
         urlBuilder.path.setEncoded("/domainnames")
         // Each field is optional and is sent only when it is non-null.
-        urlBuilder.parameters.decodedParameters(PercentEncoding.smithyLabel){
+        urlBuilder.parameters.decodedParameters(PercentEncoding.SmithyLabel){
             if (input.limit != null) {
                 val parameterValue = input.limit
                 // limit is sent as decimal text, e.g. 25 becomes limit=25.

@@ -22,16 +22,16 @@ class GetExportOperationSerializer : HttpSerializer.NonStreaming<GetExportReques
         require(input.stageName != null) { "stageName is bound to the URI and must not be null" }
         require(input.exportType != null) { "exportType is bound to the URI and must not be null" }
         url.path.encodedSegments {
-            add(PercentEncoding.path.encode("restapis"))
-            add(PercentEncoding.smithyLabel.encode(input.restApiId))
-            add(PercentEncoding.path.encode("stages"))
-            add(PercentEncoding.smithyLabel.encode(input.stageName))
-            add(PercentEncoding.path.encode("exports"))
-            add(PercentEncoding.smithyLabel.encode(input.exportType))
+            add(PercentEncoding.Path.encode("restapis"))
+            add(PercentEncoding.SmithyLabel.encode(input.restApiId))
+            add(PercentEncoding.Path.encode("stages"))
+            add(PercentEncoding.SmithyLabel.encode(input.stageName))
+            add(PercentEncoding.Path.encode("exports"))
+            add(PercentEncoding.SmithyLabel.encode(input.exportType))
         }
         // Keys already present in the query are kept, so a same-named entry in parameters never
         // overwrites one.
-        url.parameters.decodedParameters(PercentEncoding.smithyLabel) {
+        url.parameters.decodedParameters(PercentEncoding.SmithyLabel) {
             input.parameters?.filterNot { this.containsKey(it.key) }?.forEach {
                 this.add(it.key, it.value)
             }

@@ -20,17 +20,17 @@ class GetIntegrationResponseOperationSerializer : HttpSerializer.NonStreaming<Ge
         // Segment order gives
         // /restapis/{restApiId}/resources/{resourceId}/methods/{httpMethod}/integration/responses/{statusCode}.
         builder.url.path.encodedSegments {
-            add(PercentEncoding.path.encode("restapis"))
+            add(PercentEncoding.Path.encode("restapis"))
             // Label values use label encoding, so characters such as '/' inside an id are escaped
             // and cannot add extra path segments.
-            add(PercentEncoding.smithyLabel.encode(input.restApiId))
-            add(PercentEncoding.path.encode("resources"))
-            add(PercentEncoding.smithyLabel.encode(input.resourceId))
-            add(PercentEncoding.path.encode("methods"))
-            add(PercentEncoding.smithyLabel.encode(input.httpMethod))
-            add(PercentEncoding.path.encode("integration"))
-            add(PercentEncoding.path.encode("responses"))
-            add(PercentEncoding.smithyLabel.encode(input.statusCode))
+            add(PercentEncoding.SmithyLabel.encode(input.restApiId))
+            add(PercentEncoding.Path.encode("resources"))
+            add(PercentEncoding.SmithyLabel.encode(input.resourceId))
+            add(PercentEncoding.Path.encode("methods"))
+            add(PercentEncoding.SmithyLabel.encode(input.httpMethod))
+            add(PercentEncoding.Path.encode("integration"))
+            add(PercentEncoding.Path.encode("responses"))
+            add(PercentEncoding.SmithyLabel.encode(input.statusCode))
         }
         return builder
     }

@@ -20,10 +20,10 @@ class GetRequestValidatorOperationSerializer : HttpSerializer.NonStreaming<GetRe
             // Builds /restapis/{restApiId}/requestvalidators/{requestValidatorId}. Fixed segments
             // use path encoding and the ids use label encoding.
             path.encodedSegments {
-                add(PercentEncoding.path.encode("restapis"))
-                add(PercentEncoding.smithyLabel.encode(input.restApiId))
-                add(PercentEncoding.path.encode("requestvalidators"))
-                add(PercentEncoding.smithyLabel.encode(input.requestValidatorId))
+                add(PercentEncoding.Path.encode("restapis"))
+                add(PercentEncoding.SmithyLabel.encode(input.restApiId))
+                add(PercentEncoding.Path.encode("requestvalidators"))
+                add(PercentEncoding.SmithyLabel.encode(input.requestValidatorId))
             }
         }
     }

@@ -15,13 +15,13 @@ class GetRequestValidatorsOperationSerializer : HttpSerializer.NonStreaming<GetR
             // Only restApiId is required here; limit and position are optional query parameters.
             if (input.restApiId == null) throw kotlin.IllegalArgumentException("restApiId is bound to the URI and must not be null")
             path.encodedSegments {
-                add(PercentEncoding.path.encode("restapis"))
-                add(PercentEncoding.smithyLabel.encode(input.restApiId))
-                add(PercentEncoding.path.encode("requestvalidators"))
+                add(PercentEncoding.Path.encode("restapis"))
+                add(PercentEncoding.SmithyLabel.encode(input.restApiId))
+                add(PercentEncoding.Path.encode("requestvalidators"))
             }
             // Each query parameter is added only when non-null, so an absent value is left out
             // rather than sent empty. For example, limit = 25 gives ?limit=25.
-            parameters.decodedParameters(PercentEncoding.smithyLabel) {
+            parameters.decodedParameters(PercentEncoding.SmithyLabel) {
                 if (input.limit != null) {
                     add("limit", input.limit.toString())
                 }

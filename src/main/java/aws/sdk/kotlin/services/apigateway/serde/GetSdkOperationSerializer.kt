@@ -27,16 +27,16 @@ public class GetSdkOperationSerializer : HttpSerializer.NonStreaming<GetSdkReque
             requireNotNull(input.stageName) { "stageName is bound to the URI and must not be null" }
             requireNotNull(input.sdkType) { "sdkType is bound to the URI and must not be null" }
             path.encodedSegments {
-                add(PercentEncoding.path.encode("restapis"))
-                // Label values use smithyLabel encoding rather than path encoding, so each value
+                add(PercentEncoding.Path.encode("restapis"))
+                // Label values use SmithyLabel encoding rather than Path encoding, so each value
                 // is escaped as one segment.
-                add(PercentEncoding.smithyLabel.encode(input.restApiId))
-                add(PercentEncoding.path.encode("stages"))
-                add(PercentEncoding.smithyLabel.encode(input.stageName))
-                add(PercentEncoding.path.encode("sdks"))
-                add(PercentEncoding.smithyLabel.encode(input.sdkType))
+                add(PercentEncoding.SmithyLabel.encode(input.restApiId))
+                add(PercentEncoding.Path.encode("stages"))
+                add(PercentEncoding.SmithyLabel.encode(input.stageName))
+                add(PercentEncoding.Path.encode("sdks"))
+                add(PercentEncoding.SmithyLabel.encode(input.sdkType))
             }
-            parameters.decodedParameters(PercentEncoding.smithyLabel) {
+            parameters.decodedParameters(PercentEncoding.SmithyLabel) {
                 input.parameters?.also { mapValue ->
                     mapValue.filterNot { containsKey(it.key) }.forEach { entry ->
                         add(entry.key, entry.value)

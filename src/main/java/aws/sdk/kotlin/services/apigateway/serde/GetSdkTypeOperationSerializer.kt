@@ -24,9 +24,9 @@ public class GetSdkTypeOperationSerializer : HttpSerializer.NonStreaming<GetSdkT
             // smart-casts id for the encode call.
             requireNotNull(input.id) { "id is bound to the URI and must not be null" }
             path.encodedSegments {
-                add(PercentEncoding.path.encode("sdktypes"))
+                add(PercentEncoding.Path.encode("sdktypes"))
                 // The id uses label encoding, so it is escaped as a single segment.
-                add(PercentEncoding.smithyLabel.encode(input.id))
+                add(PercentEncoding.SmithyLabel.encode(input.id))
             }
         }
     }

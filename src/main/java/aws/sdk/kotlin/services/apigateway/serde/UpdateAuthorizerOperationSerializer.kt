@@ -57,7 +57,7 @@ internal fun serializeUpdateAuthorizerOperationBody(context: ExecutionContext, i
         // empty array.
         input.patchOperations?.let { listField(PATCHOPERATIONS_DESCRIPTOR) { for (el0 in it) {
                 // Each element is written by serializePatchOperationDocument.
-                serializeSdkSerializable(asSdkSerializable(el0, ::serializePatchOperationDocument))
+                serializeSdkSerializable(el0.asSdkSerializable(::serializePatchOperationDocument))
             }
         } }
     }

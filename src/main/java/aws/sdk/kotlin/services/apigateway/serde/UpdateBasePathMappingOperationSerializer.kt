@@ -61,7 +61,7 @@ internal fun serializeUpdateBasePathMappingOperationBody(context: ExecutionConte
         input.patchOperations?.let {
             listField(PATCHOPERATIONS_DESCRIPTOR) {
                 for (el0 in it) {
-                    serializeSdkSerializable(asSdkSerializable(el0, ::serializePatchOperationDocument))
+                    serializeSdkSerializable(el0.asSdkSerializable(::serializePatchOperationDocument))
                 }
             }
         }

@@ -64,7 +64,7 @@ internal fun serializeUpdateDeploymentOperationBody(context: ExecutionContext, i
                     for (el0 in input.patchOperations) {
                         // Each element is written through serializePatchOperationDocument, keeping
                         // list order.
-                        serializeSdkSerializable(asSdkSerializable(el0, ::serializePatchOperationDocument))
+                        serializeSdkSerializable(el0.asSdkSerializable(::serializePatchOperationDocument))
                     }
                 }
             }

@@ -54,7 +54,7 @@ internal fun serializeUpdateDocumentationVersionOperationBody(context: Execution
                 // Each element goes through serializePatchOperationDocument, and list order is
                 // kept as given.
                 for (el0 in input.patchOperations) {
-                    serializeSdkSerializable(asSdkSerializable(el0, ::serializePatchOperationDocument))
+                    serializeSdkSerializable(el0.asSdkSerializable(::serializePatchOperationDocument))
                 }
             }
         }

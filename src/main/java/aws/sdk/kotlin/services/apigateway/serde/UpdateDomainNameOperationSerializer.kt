@@ -22,12 +22,12 @@ class UpdateDomainNameOperationSerializer : HttpSerializer.NonStreaming<UpdateDo
         // The path is /domainnames/{domainName}. The label is encoded as one segment, so a slash
         // in the name cannot add segments.
         builder.url.path.encodedSegments {
-            add(PercentEncoding.path.encode("domainnames"))
+            add(PercentEncoding.Path.encode("domainnames"))
             // A null domainName throws IllegalArgumentException here, before any request is built
             // or sent.
-            add(PercentEncoding.smithyLabel.encode(requireNotNull(input.domainName) { "domainName is bound to the URI and must not be null" }))
+            add(PercentEncoding.SmithyLabel.encode(requireNotNull(input.domainName) { "domainName is bound to the URI and must not be null" }))
         }
-        builder.url.parameters.decodedParameters(PercentEncoding.smithyLabel) {
+        builder.url.parameters.decodedParameters(PercentEncoding.SmithyLabel) {
             // The domainNameId query parameter is added only when it is set.
             input.domainNameId?.let { x -> add("domainNameId", x) }
         }
@@ -58,7 +58,7 @@ internal fun serializeUpdateDomainNameOperationBody(context: ExecutionContext, i
         if (input.patchOperations != null) {
             listField(PATCHOPERATIONS_DESCRIPTOR) {
                 for (el0 in input.patchOperations) {
-                    serializeSdkSerializable(asSdkSerializable(el0, ::serializePatchOperationDocument))
+                    serializeSdkSerializable(el0.asSdkSerializable(::serializePatchOperationDocument))
                 }
             }
         }

@@ -64,7 +64,7 @@ internal fun serializeUpdateMethodOperationBody(context: ExecutionContext, input
         input.patchOperations?.let {
             listField(PATCHOPERATIONS_DESCRIPTOR) {
                 for (el0 in it) {
-                    serializeSdkSerializable(asSdkSerializable(el0, ::serializePatchOperationDocument))
+                    serializeSdkSerializable(el0.asSdkSerializable(::serializePatchOperationDocument))
                 }
             }
         }

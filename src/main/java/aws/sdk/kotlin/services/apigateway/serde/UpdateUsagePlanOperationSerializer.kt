@@ -28,9 +28,9 @@ internal class UpdateUsagePlanOperationSerializer() : HttpSerializer.NonStreamin
             // missing.
             require(input.usagePlanId != null) { "usagePlanId is bound to the URI and must not be null" }
             path.encodedSegments {
-                add(PercentEncoding.path.encode("usageplans"))
+                add(PercentEncoding.Path.encode("usageplans"))
                 // Label encoding keeps the id inside one path segment.
-                add(PercentEncoding.smithyLabel.encode(input.usagePlanId))
+                add(PercentEncoding.SmithyLabel.encode(input.usagePlanId))
             }
             
         }
@@ -59,7 +59,7 @@ internal fun serializeUpdateUsagePlanOperationBody(context: ExecutionContext, in
         if (input.patchOperations != null) {
             listField(PATCHOPERATIONS_DESCRIPTOR) {
                 for (el0 in input.patchOperations) {
-                    serializeSdkSerializable(asSdkSerializable(el0, ::serializePatchOperationDocument))
+                    serializeSdkSerializable(el0.asSdkSerializable(::serializePatchOperationDocument))
                 }
             }
         }

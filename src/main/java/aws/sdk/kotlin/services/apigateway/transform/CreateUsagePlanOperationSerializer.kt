@@ -36,7 +36,7 @@ private fun serializeCreateUsagePlanOperationBody(context: ExecutionContext, inp
         if (input.apiStages != null) {
             listField(APISTAGES_DESCRIPTOR) {
                 for (el0 in input.apiStages) {
-                    serializeSdkSerializable(asSdkSerializable(el0, ::serializeApiStageDocument))
+                    serializeSdkSerializable(el0.asSdkSerializable(::serializeApiStageDocument))
                 }
             }
         }

@@ -57,7 +57,7 @@ private fun serializeUpdateAuthorizerOperationBody(context: ExecutionContext, in
                 for (patchoperationsItem in patchoperationsValue) {
                     // Items are written in list order, which is the order the patch operations are
                     // sent.
-                    serializeSdkSerializable(asSdkSerializable(patchoperationsItem, ::serializePatchOperationDocument))
+                    serializeSdkSerializable(patchoperationsItem.asSdkSerializable(::serializePatchOperationDocument))
                 }
             }
         }

@@ -25,7 +25,7 @@ internal fun serializeUpdateIntegrationOperationBody(context: ExecutionContext, 
                 for (el0 in input.patchOperations) {
                     // Each patch operation is written through serializePatchOperationDocument, in
                     // list order.
-                    serializeSdkSerializable(asSdkSerializable(el0, ::serializePatchOperationDocument))
+                    serializeSdkSerializable(el0.asSdkSerializable(::serializePatchOperationDocument))
                 }
             }
         }
