@@ -17,7 +17,6 @@ class BadRequestExceptionDeserializer : HttpDeserializer.NonStreaming<BadRequest
      * is left unset.
      */
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): BadRequestException {
-        call.response
         val builder = BadRequestException.Builder()
         if (payload != null) {
             deserializeBadRequestExceptionError(builder, payload)

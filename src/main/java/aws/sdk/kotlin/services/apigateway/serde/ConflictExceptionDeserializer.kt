@@ -17,7 +17,6 @@ class ConflictExceptionDeserializer : HttpDeserializer.NonStreaming<ConflictExce
      * is left unset.
      */
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): ConflictException {
-        call.response
         val builder = ConflictException.Builder()
         if (payload != null) {
             deserializeConflictExceptionError(builder, payload)

@@ -43,7 +43,7 @@ internal fun throwCreateStageError(context: ExecutionContext, call: HttpCall, pa
     val wrappedResponse = call.response.withPayload(payload)
     val wrappedCall = call.copy(response = wrappedResponse)
 
-    val details = try {
+    val errorDetails = try {
         // Parsing uses the original headers with the buffered bytes. If parsing fails, the caller
         // still gets an ApiGatewayException, with the cause attached and no parsed details.
         RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
@@ -52,17 +52,16 @@ internal fun throwCreateStageError(context: ExecutionContext, call: HttpCall, pa
         e.setAseErrorMetadata(wrappedCall.response, null)
         throw e
     }
-    val errorDetails = details
 
     // Dispatch is on the parsed error code. Any code not listed, including a missing one, falls
     // back to a plain ApiGatewayException carrying only the parsed message.
     val e: ApiGatewayException = when (errorDetails.code) {
-        "LimitExceededException" -> LimitExceededExceptionDeserializer().deserialize(context, wrappedCall, payload) as ApiGatewayException
-        "UnauthorizedException" -> UnauthorizedExceptionDeserializer().deserialize(context, wrappedCall, payload) as ApiGatewayException
-        "BadRequestException" -> BadRequestExceptionDeserializer().deserialize(context, wrappedCall, payload) as ApiGatewayException
-        "NotFoundException" -> NotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as ApiGatewayException
-        "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, wrappedCall, payload) as ApiGatewayException
-        "ConflictException" -> ConflictExceptionDeserializer().deserialize(context, wrappedCall, payload) as ApiGatewayException
+        "LimitExceededException" -> LimitExceededExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "UnauthorizedException" -> UnauthorizedExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "BadRequestException" -> BadRequestExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "NotFoundException" -> NotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ConflictException" -> ConflictExceptionDeserializer().deserialize(context, wrappedCall, payload)
         else -> ApiGatewayException(errorDetails.message)
     }
 

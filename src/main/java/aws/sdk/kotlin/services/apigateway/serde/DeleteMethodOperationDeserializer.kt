@@ -34,20 +34,20 @@ internal fun throwDeleteMethodError(context: ExecutionContext, call: HttpCall, p
     val errorDetails = try {
         RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch(ex: Exception) {
-        val value = ApiGatewayException("Failed to parse response as 'restJson1' error", ex)
-        setAseErrorMetadata(value, wrappedCall.response, null)
-        throw value
+        val e = ApiGatewayException("Failed to parse response as 'restJson1' error", ex)
+        setAseErrorMetadata(e, wrappedCall.response, null)
+        throw e
     }
     
     // Codes must match exactly. Any other code becomes a plain ApiGatewayException with the parsed
     // message.
-    val value = when (errorDetails.code) {
-        "NotFoundException" -> NotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as ApiGatewayException
-        "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, wrappedCall, payload) as ApiGatewayException
-        "UnauthorizedException" -> UnauthorizedExceptionDeserializer().deserialize(context, wrappedCall, payload) as ApiGatewayException
-        "ConflictException" -> ConflictExceptionDeserializer().deserialize(context, wrappedCall, payload) as ApiGatewayException
+    val ex = when (errorDetails.code) {
+        "NotFoundException" -> NotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "UnauthorizedException" -> UnauthorizedExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ConflictException" -> ConflictExceptionDeserializer().deserialize(context, wrappedCall, payload)
         else -> ApiGatewayException(errorDetails.message)
     }
-    setAseErrorMetadata(value, wrappedResponse, errorDetails)
-    throw value
+    setAseErrorMetadata(ex, wrappedResponse, errorDetails)
+    throw ex
 }

@@ -56,16 +56,16 @@ internal fun throwGetBasePathMappingsError(context: ExecutionContext, call: Http
     // ApiGatewayException built from the body's message.
     val ex = when (errorDetails.code) {
         "UnauthorizedException" -> {
-            UnauthorizedExceptionDeserializer().deserialize(context, wrappedCall, payload) as ApiGatewayException
+            UnauthorizedExceptionDeserializer().deserialize(context, wrappedCall, payload)
         }
         "BadRequestException" -> {
-            BadRequestExceptionDeserializer().deserialize(context, wrappedCall, payload) as ApiGatewayException
+            BadRequestExceptionDeserializer().deserialize(context, wrappedCall, payload)
         }
         "NotFoundException" -> {
-            NotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as ApiGatewayException
+            NotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
         }
         "TooManyRequestsException" -> {
-            TooManyRequestsExceptionDeserializer().deserialize(context, wrappedCall, payload) as ApiGatewayException
+            TooManyRequestsExceptionDeserializer().deserialize(context, wrappedCall, payload)
         }
         else -> ApiGatewayException(errorDetails.message)
     }

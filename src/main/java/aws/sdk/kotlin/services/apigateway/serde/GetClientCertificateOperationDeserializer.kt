@@ -59,22 +59,22 @@ internal fun throwGetClientCertificateError(context: ExecutionContext, call: Htt
     // one, falls to the generic exception carrying the service's message.
     when (errorDetails.code) {
         "BadRequestException" -> {
-            val exception = BadRequestExceptionDeserializer().deserialize(context, wrappedCall, payload) as ApiGatewayException
+            val exception = BadRequestExceptionDeserializer().deserialize(context, wrappedCall, payload)
             setAseErrorMetadata(exception, wrappedResponse, errorDetails)
             throw exception
         }
         "NotFoundException" -> {
-            val exception = NotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as ApiGatewayException
+            val exception = NotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
             setAseErrorMetadata(exception, wrappedResponse, errorDetails)
             throw exception
         }
         "TooManyRequestsException" -> {
-            val exception = TooManyRequestsExceptionDeserializer().deserialize(context, wrappedCall, payload) as ApiGatewayException
+            val exception = TooManyRequestsExceptionDeserializer().deserialize(context, wrappedCall, payload)
             setAseErrorMetadata(exception, wrappedResponse, errorDetails)
             throw exception
         }
         "UnauthorizedException" -> {
-            val exception = UnauthorizedExceptionDeserializer().deserialize(context, wrappedCall, payload) as ApiGatewayException
+            val exception = UnauthorizedExceptionDeserializer().deserialize(context, wrappedCall, payload)
             setAseErrorMetadata(exception, wrappedResponse, errorDetails)
             throw exception
         }

@@ -21,18 +21,15 @@ class GetDomainNameAccessAssociationsOperationSerializer : HttpSerializer.NonStr
         // to the query.
         urlBuilder.parameters.decodedParameters(PercentEncoding.SmithyLabel){
             if (input.limit != null) {
-                val parameterValue = input.limit
                 // The integer is sent as its decimal text, e.g. 25 becomes limit=25.
-                add("limit", parameterValue.toString())
+                add("limit", input.limit.toString())
             }
             if (input.position != null) {
-                val parameterValue = input.position
-                add("position", parameterValue)
+                add("position", input.position)
             }
             if (input.resourceOwner != null) {
-                val parameterValue = input.resourceOwner
                 // The enum is sent as its value string.
-                add("resourceOwner", parameterValue.value)
+                add("resourceOwner", input.resourceOwner.value)
             }
         }
         return builder

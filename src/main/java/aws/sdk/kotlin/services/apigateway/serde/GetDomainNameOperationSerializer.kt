@@ -24,8 +24,7 @@ class GetDomainNameOperationSerializer : HttpSerializer.NonStreaming<GetDomainNa
         // domainNameId is optional and is added to the query only when set.
         urlBuilder.parameters.decodedParameters(PercentEncoding.SmithyLabel){
             if (input.domainNameId != null) {
-                val parameterValue = input.domainNameId
-                add("domainNameId", parameterValue)
+                add("domainNameId", input.domainNameId)
             }
         }
         return builder

@@ -62,31 +62,25 @@ internal fun throwGetDomainNamesError(
     // exception.
     when (errorDetails.code ?: "") {
         "BadRequestException" -> {
-            val err = BadRequestExceptionDeserializer()
-            // Each named deserializer must produce an ApiGatewayException, or this cast throws
-            // ClassCastException.
-            val ex = err.deserialize(context, wrappedCall, payload) as ApiGatewayException
+            val ex = BadRequestExceptionDeserializer().deserialize(context, wrappedCall, payload)
             ex.setAseErrorMetadata(wrappedCall.response, errorDetails)
             throw ex
         }
 
         "NotFoundException" -> {
-            val err = NotFoundExceptionDeserializer()
-            val ex = err.deserialize(context, wrappedCall, payload) as ApiGatewayException
+            val ex = NotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
             ex.setAseErrorMetadata(wrappedCall.response, errorDetails)
             throw ex
         }
 
         "TooManyRequestsException" -> {
-            val err = TooManyRequestsExceptionDeserializer()
-            val ex = err.deserialize(context, wrappedCall, payload) as ApiGatewayException
+            val ex = TooManyRequestsExceptionDeserializer().deserialize(context, wrappedCall, payload)
             ex.setAseErrorMetadata(wrappedCall.response, errorDetails)
             throw ex
         }
 
         "UnauthorizedException" -> {
-            val err = UnauthorizedExceptionDeserializer()
-            val ex = err.deserialize(context, wrappedCall, payload) as ApiGatewayException
+            val ex = UnauthorizedExceptionDeserializer().deserialize(context, wrappedCall, payload)
             ex.setAseErrorMetadata(wrappedCall.response, errorDetails)
             throw ex
         }

@@ -17,18 +17,15 @@ class GetDomainNamesOperationSerializer : HttpSerializer.NonStreaming<GetDomainN
         // Each field is optional and is sent only when it is non-null.
         urlBuilder.parameters.decodedParameters(PercentEncoding.SmithyLabel){
             if (input.limit != null) {
-                val parameterValue = input.limit
                 // limit is sent as decimal text, e.g. 25 becomes limit=25.
-                add("limit", parameterValue.toString())
+                add("limit", input.limit.toString())
             }
             if (input.position != null) {
-                val parameterValue = input.position
-                add("position", parameterValue)
+                add("position", input.position)
             }
             if (input.resourceOwner != null) {
-                val parameterValue = input.resourceOwner
                 // The enum is sent as its value string.
-                add("resourceOwner", parameterValue.value)
+                add("resourceOwner", input.resourceOwner.value)
             }
         }
         return builder

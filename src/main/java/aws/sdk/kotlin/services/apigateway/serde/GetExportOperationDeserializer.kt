@@ -35,8 +35,8 @@ class GetExportOperationDeserializer : HttpDeserializer.NonStreaming<GetExportRe
 internal fun throwGetExportError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
     // The payload has already been read, so the response is rebuilt around it; the modeled
     // deserializers and the error metadata can then still see the body.
-    val messageBody = call.response.withPayload(payload)
-    val callWithMessageBody = call.copy(response = messageBody)
+    val wrappedResponse = call.response.withPayload(payload)
+    val wrappedCall = call.copy(response = wrappedResponse)
 
     // If the body cannot be parsed as a restJson1 error, this still throws, with the parse failure
     // as the cause and no error details in the metadata.
@@ -44,21 +44,21 @@ internal fun throwGetExportError(context: ExecutionContext, call: HttpCall, payl
         RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch (err: Exception) {
         val ex = ApiGatewayException("Failed to parse response as 'restJson1' error", err)
-        setAseErrorMetadata(ex, callWithMessageBody.response, null)
+        setAseErrorMetadata(ex, wrappedCall.response, null)
         throw ex
     }
 
     // An unrecognised or absent code falls back to a plain ApiGatewayException that carries only
     // the service message.
     val ex = when (errorDetails.code) {
-        "LimitExceededException" -> LimitExceededExceptionDeserializer().deserialize(context, callWithMessageBody, payload) as ApiGatewayException
-        "UnauthorizedException" -> UnauthorizedExceptionDeserializer().deserialize(context, callWithMessageBody, payload) as ApiGatewayException
-        "BadRequestException" -> BadRequestExceptionDeserializer().deserialize(context, callWithMessageBody, payload) as ApiGatewayException
-        "NotFoundException" -> NotFoundExceptionDeserializer().deserialize(context, callWithMessageBody, payload) as ApiGatewayException
-        "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, callWithMessageBody, payload) as ApiGatewayException
-        "ConflictException" -> ConflictExceptionDeserializer().deserialize(context, callWithMessageBody, payload) as ApiGatewayException
+        "LimitExceededException" -> LimitExceededExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "UnauthorizedException" -> UnauthorizedExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "BadRequestException" -> BadRequestExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "NotFoundException" -> NotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ConflictException" -> ConflictExceptionDeserializer().deserialize(context, wrappedCall, payload)
         else -> ApiGatewayException(errorDetails.message)
     }
-    setAseErrorMetadata(ex, messageBody, errorDetails)
+    setAseErrorMetadata(ex, wrappedResponse, errorDetails)
     throw ex
 }

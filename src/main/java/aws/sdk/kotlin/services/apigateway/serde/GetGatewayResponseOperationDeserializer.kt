@@ -40,8 +40,8 @@ class GetGatewayResponseOperationDeserializer : HttpDeserializer.NonStreaming<Ge
  * ConflictException arrive here as a generic ApiGatewayException.
  */
 internal fun throwGetGatewayResponseError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
-    val messageBody = call.response.withPayload(payload)
-    val callWithMessageBody = call.copy(response = messageBody)
+    val wrappedResponse = call.response.withPayload(payload)
+    val wrappedCall = call.copy(response = wrappedResponse)
 
     // An unparseable error body still throws, with the parse failure as the cause and null error
     // details.
@@ -49,18 +49,18 @@ internal fun throwGetGatewayResponseError(context: ExecutionContext, call: HttpC
         RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch (err: Exception) {
         val ex = ApiGatewayException("Failed to parse response as 'restJson1' error", err)
-        setAseErrorMetadata(ex, callWithMessageBody.response, null)
+        setAseErrorMetadata(ex, wrappedCall.response, null)
         throw ex
     }
 
     val ex = when (errorDetails.code) {
-        "UnauthorizedException" -> UnauthorizedExceptionDeserializer().deserialize(context, callWithMessageBody, payload) as ApiGatewayException
-        "BadRequestException" -> BadRequestExceptionDeserializer().deserialize(context, callWithMessageBody, payload) as ApiGatewayException
-        "NotFoundException" -> NotFoundExceptionDeserializer().deserialize(context, callWithMessageBody, payload) as ApiGatewayException
-        "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, callWithMessageBody, payload) as ApiGatewayException
+        "UnauthorizedException" -> UnauthorizedExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "BadRequestException" -> BadRequestExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "NotFoundException" -> NotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, wrappedCall, payload)
         else -> ApiGatewayException(errorDetails.message)
     }
-    setAseErrorMetadata(ex, messageBody, errorDetails)
+    setAseErrorMetadata(ex, wrappedResponse, errorDetails)
     throw ex
 }
 

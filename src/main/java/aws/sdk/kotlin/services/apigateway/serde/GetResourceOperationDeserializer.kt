@@ -11,7 +11,6 @@ import aws.smithy.kotlin.runtime.http.HttpCall
 import aws.smithy.kotlin.runtime.http.isSuccess
 import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
-import aws.smithy.kotlin.runtime.serde.Deserializer
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
 import aws.smithy.kotlin.runtime.serde.SerialKind
@@ -102,8 +101,8 @@ internal fun deserializeGetResourceOperationBody(builder: GetResourceResponse.Bu
                     while (hasNextEntry()) {
                         val key0 = key()
                         // null values are consumed and left out of the map
-                        val col1 = if (nextHasValue()) { deserializeMethodDocument(deserializer as Deserializer) } else { deserializeNull(); continue }
-                        col0[key0] = col1
+                        val value0 = if (nextHasValue()) { deserializeMethodDocument(deserializer) } else { deserializeNull(); continue }
+                        col0[key0] = value0
                     }
                     col0
                 }

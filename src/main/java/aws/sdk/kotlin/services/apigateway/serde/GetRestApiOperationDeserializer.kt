@@ -55,10 +55,9 @@ internal fun throwGetRestApiError(context: ExecutionContext, call: HttpCall, pay
         }
     }
 
-    val errorCode = errorDetails.code
     // Any unlisted error code, including a missing one, falls back to the generic exception
     // carrying the server's message.
-    val de = when (errorCode) {
+    val ex = when (errorDetails.code) {
         "UnauthorizedException" -> UnauthorizedExceptionDeserializer().deserialize(context, wrapped, payload)
         "BadRequestException" -> BadRequestExceptionDeserializer().deserialize(context, wrapped, payload)
         "NotFoundException" -> NotFoundExceptionDeserializer().deserialize(context, wrapped, payload)
@@ -67,8 +66,8 @@ internal fun throwGetRestApiError(context: ExecutionContext, call: HttpCall, pay
     }
     // Metadata is attached after construction so every branch, typed or generic, gets the same
     // response and error details.
-    setAseErrorMetadata(de, wrappedResponse, errorDetails)
-    throw de
+    setAseErrorMetadata(ex, wrappedResponse, errorDetails)
+    throw ex
 }
 
 /**

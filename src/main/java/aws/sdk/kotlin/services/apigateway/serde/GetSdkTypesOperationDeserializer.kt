@@ -53,10 +53,9 @@ internal fun throwGetSdkTypesError(context: ExecutionContext, call: HttpCall, pa
     val errorDetails = try {
         RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch (ex: Exception) {
-        val message = "Failed to parse response as 'restJson1' error"
-        val cause = ApiGatewayException(message, ex)
-        cause.setAseErrorMetadata(wrappedResponse, null)
-        throw cause
+        val e = ApiGatewayException("Failed to parse response as 'restJson1' error", ex)
+        e.setAseErrorMetadata(wrappedResponse, null)
+        throw e
     }
 
     // A missing code becomes "Unknown", which matches no case and yields a generic
@@ -87,8 +86,7 @@ internal fun deserializeGetSdkTypesOperationBody(builder: GetSdkTypesResponse.Bu
             when (findNextFieldIndex()) {
                 ITEMS_DESCRIPTOR.index -> {
                     val col0 = mutableListOf<SdkType>()
-                    val col0Descriptor = ITEMS_DESCRIPTOR
-                    deserializer.deserializeList(col0Descriptor) {
+                    deserializer.deserializeList(ITEMS_DESCRIPTOR) {
                         while(hasNextElement()) {
                             // null elements are consumed but not added to the list
                             val el0 = if (nextHasValue()) {

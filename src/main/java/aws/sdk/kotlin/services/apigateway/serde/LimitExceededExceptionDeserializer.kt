@@ -13,8 +13,7 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 class LimitExceededExceptionDeserializer : HttpDeserializer.NonStreaming<LimitExceededException> {
     /**
-     * A null payload still yields an exception. Only the builder's own state applies, and message
-     * is left unset.
+     * A null payload still yields an exception, with message left unset.
      */
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): LimitExceededException {
         val builder = LimitExceededException.Builder()

@@ -17,7 +17,6 @@ class NotFoundExceptionDeserializer : HttpDeserializer.NonStreaming<NotFoundExce
      * is left unset.
      */
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): NotFoundException {
-        call.response
         val builder = NotFoundException.Builder()
         if (payload != null) {
             deserializeNotFoundExceptionError(builder, payload)

@@ -140,14 +140,14 @@ internal fun deserializePutIntegrationOperationBody(builder: PutIntegrationRespo
                 INTEGRATIONRESPONSES_DESCRIPTOR.index -> builder.integrationResponses = buildMap {
                     deserializer.deserializeMap(INTEGRATIONRESPONSES_DESCRIPTOR) {
                         while (hasNextEntry()) {
-                            val _key0 = key()
+                            val k0 = key()
                             // A null map value fails the whole response. Its key has already been
                             // read at this point.
                             if (!nextHasValue()) throw DeserializationException("Invalid server response, missing required field from 'integrationResponses'.")
                             // Nested documents are read with the same deserializer so the stream
                             // position carries on past them.
-                            val _value0 = deserializeIntegrationResponseDocument(deserializer)
-                            put(_key0, _value0)
+                            val v0 = deserializeIntegrationResponseDocument(deserializer)
+                            put(k0, v0)
                         }
                     }
                 }
@@ -156,20 +156,20 @@ internal fun deserializePutIntegrationOperationBody(builder: PutIntegrationRespo
                 REQUESTPARAMETERS_DESCRIPTOR.index -> builder.requestParameters = buildMap {
                     deserializer.deserializeMap(REQUESTPARAMETERS_DESCRIPTOR) {
                         while (hasNextEntry()) {
-                            val _key0 = key()
+                            val k0 = key()
                             if (!nextHasValue()) throw DeserializationException("Invalid server response, missing required field from 'requestParameters'.")
-                            val _value0 = deserializeString()
-                            put(_key0, _value0)
+                            val v0 = deserializeString()
+                            put(k0, v0)
                         }
                     }
                 }
                 REQUESTTEMPLATES_DESCRIPTOR.index -> builder.requestTemplates = buildMap {
                     deserializer.deserializeMap(REQUESTTEMPLATES_DESCRIPTOR) {
                         while (hasNextEntry()) {
-                            val _key0 = key()
+                            val k0 = key()
                             if (!nextHasValue()) throw DeserializationException("Invalid server response, missing required field from 'requestTemplates'.")
-                            val _value0 = deserializeString()
-                            put(_key0, _value0)
+                            val v0 = deserializeString()
+                            put(k0, v0)
                         }
                     }
                 }

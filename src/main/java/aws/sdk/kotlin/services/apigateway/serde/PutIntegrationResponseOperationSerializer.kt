@@ -74,7 +74,7 @@ internal fun serializePutIntegrationResponseOperationBody(context: ExecutionCont
         if (input.responseParameters != null) {
             mapField(RESPONSEPARAMETERS_DESCRIPTOR) {
         
-                input.responseParameters?.forEach { (key, value) ->
+                input.responseParameters.forEach { (key, value) ->
                     entry(key, value)
                 }
             }
@@ -83,7 +83,7 @@ internal fun serializePutIntegrationResponseOperationBody(context: ExecutionCont
         if (input.responseTemplates != null) {
             mapField(RESPONSETEMPLATES_DESCRIPTOR) {
         
-                input.responseTemplates?.forEach { (key, value) ->
+                input.responseTemplates.forEach { (key, value) ->
                     entry(key, value)
                 }
             }

@@ -17,7 +17,6 @@ class TooManyRequestsExceptionDeserializer : HttpDeserializer.NonStreaming<TooMa
      * is left unset.
      */
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): TooManyRequestsException {
-        call.response
         val builder = TooManyRequestsException.Builder()
         if (payload != null) {
             deserializeTooManyRequestsExceptionError(builder, payload)

@@ -17,7 +17,6 @@ class UnauthorizedExceptionDeserializer : HttpDeserializer.NonStreaming<Unauthor
      * is left unset.
      */
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): UnauthorizedException {
-        call.response
         val builder = UnauthorizedException.Builder()
         if (payload != null) {
             deserializeUnauthorizedExceptionError(builder, payload)

@@ -30,9 +30,9 @@ public class UpdateDeploymentOperationSerializer : HttpSerializer.NonStreaming<U
                 // Literal segments use path encoding; ids use label encoding so a '/' inside an id
                 // cannot add a segment. Result: /restapis/{restApiId}/deployments/{deploymentId}.
                 add(PercentEncoding.Path.encode("restapis"))
-                add(PercentEncoding.SmithyLabel.encode(input.restApiId!!))
+                add(PercentEncoding.SmithyLabel.encode(input.restApiId))
                 add(PercentEncoding.Path.encode("deployments"))
-                add(PercentEncoding.SmithyLabel.encode(input.deploymentId!!))
+                add(PercentEncoding.SmithyLabel.encode(input.deploymentId))
             }
         }
 		val serializedPayload = serializeUpdateDeploymentOperationBody(context, input)

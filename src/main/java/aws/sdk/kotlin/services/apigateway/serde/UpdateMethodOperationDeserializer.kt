@@ -75,13 +75,10 @@ internal fun throwUpdateMethodError(context: ExecutionContext, call: HttpCall, p
         else -> ApiGatewayException(errorDetails.message)
     }
 
-    // Every branch must produce an ApiGatewayException subtype, or this cast throws
-    // ClassCastException.
-    val sdkBaseEx = ex as ApiGatewayException
     // Metadata is attached here, after construction, so both the typed and fallback exceptions get
     // it.
-    setAseErrorMetadata(sdkBaseEx, wrappedResponse, errorDetails)
-    throw sdkBaseEx
+    setAseErrorMetadata(ex, wrappedResponse, errorDetails)
+    throw ex
 }
 
 /**

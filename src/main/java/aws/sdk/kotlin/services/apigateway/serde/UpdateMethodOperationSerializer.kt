@@ -22,8 +22,7 @@ class UpdateMethodOperationSerializer : HttpSerializer.NonStreaming<UpdateMethod
         builder.method = HttpMethod.PATCH
 
         builder.url {
-            // These checks throw IllegalArgumentException before any path is built. The !! below
-            // relies on them.
+            // These checks throw IllegalArgumentException before any path is built.
             require(input.restApiId != null) { "restApiId is bound to the URI and must not be null" }
             require(input.resourceId != null) { "resourceId is bound to the URI and must not be null" }
             require(input.httpMethod != null) { "httpMethod is bound to the URI and must not be null" }
@@ -31,11 +30,11 @@ class UpdateMethodOperationSerializer : HttpSerializer.NonStreaming<UpdateMethod
             // three input values use label encoding.
             path.encodedSegments {
                 add(PercentEncoding.Path.encode("restapis"))
-                add(PercentEncoding.SmithyLabel.encode(input.restApiId!!))
+                add(PercentEncoding.SmithyLabel.encode(input.restApiId))
                 add(PercentEncoding.Path.encode("resources"))
-                add(PercentEncoding.SmithyLabel.encode(input.resourceId!!))
+                add(PercentEncoding.SmithyLabel.encode(input.resourceId))
                 add(PercentEncoding.Path.encode("methods"))
-                add(PercentEncoding.SmithyLabel.encode(input.httpMethod!!))
+                add(PercentEncoding.SmithyLabel.encode(input.httpMethod))
             }
         }
 

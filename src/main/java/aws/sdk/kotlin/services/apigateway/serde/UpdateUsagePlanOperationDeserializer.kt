@@ -2,7 +2,6 @@ package aws.sdk.kotlin.services.apigateway.serde
 
 import aws.sdk.kotlin.services.apigateway.model.ApiGatewayException
 import aws.sdk.kotlin.services.apigateway.model.UpdateUsagePlanResponse
-import aws.smithy.kotlin.runtime.awsprotocol.AwsErrorDetails
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
@@ -83,14 +82,14 @@ internal fun deserializeUpdateUsagePlanOperationBody(builder: UpdateUsagePlanRes
                 QUOTA_DESCRIPTOR.index -> builder.quota = deserializeQuotaSettingsDocument(deserializer)
                 TAGS_DESCRIPTOR.index -> builder.tags = buildMap { deserializer.deserializeMap(TAGS_DESCRIPTOR) {
                     while (hasNextEntry()) {
-                        val k0_ = key()
+                        val k0 = key()
                         // A null map value throws, so tags never holds null values. A repeated key
                         // keeps the last value put.
-                        val v0_ = if (nextHasValue()) {
+                        val v0 = if (nextHasValue()) {
                                     deserializeString()
                                 }
                                 else throw DeserializationException("Invalid server response, missing required field from 'tags'.")
-                        put(k0_, v0_)
+                        put(k0, v0)
                     }
                 } }
                 THROTTLE_DESCRIPTOR.index -> builder.throttle = deserializeThrottleSettingsDocument(deserializer)
@@ -122,16 +121,16 @@ internal fun throwUpdateUsagePlanError(context: ExecutionContext, call: HttpCall
     // Codes are matched exactly. Any other code falls back to a generic ApiGatewayException
     // carrying the server message.
     val e = when(errorDetails.code) {
-        "LimitExceededException" -> LimitExceededExceptionDeserializer().deserialize(context, wrappedCall, payload) as ApiGatewayException
-        "UnauthorizedException" -> UnauthorizedExceptionDeserializer().deserialize(context, wrappedCall, payload) as ApiGatewayException
-        "BadRequestException" -> BadRequestExceptionDeserializer().deserialize(context, wrappedCall, payload) as ApiGatewayException
-        "NotFoundException" -> NotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as ApiGatewayException
-        "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, wrappedCall, payload) as ApiGatewayException
-        "ConflictException" -> ConflictExceptionDeserializer().deserialize(context, wrappedCall, payload) as ApiGatewayException
+        "LimitExceededException" -> LimitExceededExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "UnauthorizedException" -> UnauthorizedExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "BadRequestException" -> BadRequestExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "NotFoundException" -> NotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ConflictException" -> ConflictExceptionDeserializer().deserialize(context, wrappedCall, payload)
         else -> ApiGatewayException(errorDetails.message)
     }
 
     // Metadata is attached on every path after a successful parse, including the fallback.
-    setAseErrorMetadata(e, wrappedResponse, errorDetails as AwsErrorDetails)
+    setAseErrorMetadata(e, wrappedResponse, errorDetails)
     throw e
 }
