@@ -38,8 +38,7 @@ public class DeleteDomainNameRequest private constructor(builder: Builder) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        // An exact class match keeps equality symmetric with the class comparison used in hashCode
-        // of other models.
+        // An exact class match keeps equality symmetric.
         if (other == null || this::class != other::class) return false
 
         other as DeleteDomainNameRequest

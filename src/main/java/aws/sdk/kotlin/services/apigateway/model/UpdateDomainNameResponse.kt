@@ -2,7 +2,6 @@ package aws.sdk.kotlin.services.apigateway.model
 
 import aws.smithy.kotlin.runtime.SdkDsl
 import aws.smithy.kotlin.runtime.time.Instant
-import kotlin.PublishedApi
 
 /**
  * Represents a custom domain name.

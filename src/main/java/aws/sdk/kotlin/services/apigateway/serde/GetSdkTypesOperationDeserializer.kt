@@ -60,7 +60,7 @@ internal fun throwGetSdkTypesError(context: ExecutionContext, call: HttpCall, pa
 
     // A missing code becomes "Unknown", which matches no case and yields a generic
     // ApiGatewayException built from the parsed message.
-    var exception = when (errorDetails.code ?: "Unknown") {
+    val exception = when (errorDetails.code ?: "Unknown") {
         "UnauthorizedException" -> UnauthorizedExceptionDeserializer().deserialize(context, wrappedCall, payload)
         "BadRequestException" -> BadRequestExceptionDeserializer().deserialize(context, wrappedCall, payload)
         "NotFoundException" -> NotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)

@@ -51,7 +51,7 @@ internal fun throwUpdateBasePathMappingError(context: ExecutionContext, call: Ht
     }
     // An unrecognised code falls back to a generic ApiGatewayException that carries the parsed
     // message.
-    var parsedEx: ApiGatewayException = when (errorDetails.code) {
+    val parsedEx: ApiGatewayException = when (errorDetails.code) {
         "LimitExceededException" -> LimitExceededExceptionDeserializer().deserialize(context, wrappedCall, payload)
         "UnauthorizedException" -> UnauthorizedExceptionDeserializer().deserialize(context, wrappedCall, payload)
         "BadRequestException" -> BadRequestExceptionDeserializer().deserialize(context, wrappedCall, payload)

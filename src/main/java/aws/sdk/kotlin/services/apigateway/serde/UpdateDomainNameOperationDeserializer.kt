@@ -23,7 +23,7 @@ import aws.smithy.kotlin.runtime.time.TimestampFormat
 
 class UpdateDomainNameOperationDeserializer : HttpDeserializer.NonStreaming<UpdateDomainNameResponse> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): UpdateDomainNameResponse {
-        var builder = UpdateDomainNameResponse.Builder()
+        val builder = UpdateDomainNameResponse.Builder()
         // A non-success status is sent to the error handler before the body is read. A null
         // payload skips parsing and leaves the builder's defaults.
         if (!call.response.status.isSuccess()) throwUpdateDomainNameError(context, call, payload)

@@ -19,7 +19,7 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 class UpdateGatewayResponseOperationDeserializer : HttpDeserializer.NonStreaming<UpdateGatewayResponseResponse> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): UpdateGatewayResponseResponse {
-        var builder = UpdateGatewayResponseResponse.Builder()
+        val builder = UpdateGatewayResponseResponse.Builder()
         // The error handler is reached only on a non-success status.
         if (!call.response.status.isSuccess()) throwUpdateGatewayResponseError(context, call, payload)
         // With no payload, the response is built from defaults alone.
